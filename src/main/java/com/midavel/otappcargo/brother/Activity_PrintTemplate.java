@@ -258,6 +258,7 @@ public class Activity_PrintTemplate extends BaseActivity {
 
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+        if (booking_time.equals("0")) getAllQrCodeData(); else genrateQrCode();
 
     }
 
@@ -536,7 +537,6 @@ public class Activity_PrintTemplate extends BaseActivity {
             mBitmap = barcodeEncoder.createBitmap(bitMatrix);
 
             try {
-                // Also reached from the print worker thread through printAllTagss.
                 Thread.sleep(100);
                 imgView_QrCode.setImageBitmap(mBitmap);
             } catch (InterruptedException e) {
@@ -793,7 +793,7 @@ public class Activity_PrintTemplate extends BaseActivity {
                     msg = mHandle.obtainMessage(10003);
                     mHandle.sendMessage(msg);
                     tagvalue++;
-                    printAllTagss(tagvalue);
+                    runOnUiThread(() -> printAllTagss(tagvalue));
 
                 } else {
                    Log.e("Tag: ", "Cannot make a connection.");

@@ -40,6 +40,9 @@ public class OtappCargoApiInstance {
 
     private static String TAG = "EmmeApiInstance";
 
+    /** The server's base URL; the system property otappcargo.api.url points the app at another server. */
+    private static final String BASE_URL = System.getProperty("otappcargo.api.url", "https://api.example/api/Agents-V6/");
+
     private static OtappCargoApiInstance otappCargoApiInstance;
     private static Retrofit retrofit;
     private static OtappCargoApiService otappCargoApiService;
@@ -63,7 +66,7 @@ public class OtappCargoApiInstance {
                             .readTimeout(120L, TimeUnit.SECONDS)
                             .build()
                     )
-                    .baseUrl("https://api.example/api/Agents-V6/")
+                    .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             otappCargoApiService = retrofit.create(OtappCargoApiService.class);
@@ -95,7 +98,7 @@ public class OtappCargoApiInstance {
                             })
                             .build()
                     )
-                    .baseUrl("https://api.example/api/Agents-V6/")
+                    .baseUrl(BASE_URL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
             otappCargoApiService = retrofit.create(OtappCargoApiService.class);

@@ -322,7 +322,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
 
         dbHelper = new DBHelper(this);
 
-        agent = dbHelper.getAllAccessRoles();
+        agent = accessRoles = dbHelper.getAllAccessRoles();
 
         agent_new = dbHelper.getAgentInfo();
 
@@ -579,7 +579,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
 
                         Log.d("tagsssss", "onResponse: agenbtr name => " + duplicateTicketDetails.getsBookedBy());
 
-                        DuplicateTicket duplicateTicket = duplicateTicketDetails.getDuplicateTicket();
+                        duplicateTicket = duplicateTicketDetails.getDuplicateTicket();
 
                         // app_logo keeps the text after the first comma, and it is later passed to
                         // Base64.decode. A logo value with no comma makes strings[1] throw here,
@@ -944,8 +944,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
 
         // The first device-name check routes to the SunmiPrintHelper methods. The second name with
         // the model tested below routes to CsPrinter. Other models under that second name go to
-        // onPrint and Printer. A device name that matches neither check prints nothing, although
-        // the lookup succeeded and its message is still shown.
+        // onPrint and Printer. A third name routes to the IPos service through onPrintQ1Q2. A device
+        // name that matches none of these prints nothing, although the lookup succeeded and its
+        // message is still shown.
         if (deviceName.equals("SUNMI")) {
             // Booking-type routing shared by every printer path. "0" is a seated ticket, "1" and
             // "3" are standing, and any other value is printed as cargo. connService, onPrint and
@@ -974,15 +975,13 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 }
             } else {
 
-                if(deviceName.toLowerCase().equals("alps")){
-                    onPrintQ1Q2(duplicateTicketDetails.getDuplicateTicket());
-                    return;
-                }
                 // Default Print
 
                 onPrint();
 
             }
+        } else if (deviceName.toLowerCase().equals("alps")) {
+            onPrintQ1Q2(duplicateTicketDetails.getDuplicateTicket());
         }
     }
 
