@@ -1,0 +1,113 @@
+package com.midavel.otappcargo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.midavel.otappcargo.view.Activity.CargoActivity;
+import com.midavel.otappcargo.view.Activity.LoginActivity;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.CargoApiServer;
+
+/** Runs the app against the stand-in server: a fresh, seeded server for each test. */
+public final class Harness {
+
+    private static CargoApiServer server;
+    private static int port;
+
+    private Harness() {
+    }
+
+    /** Starts the stand-in server anew (same port, seeded state) and points the app at it. */
+    public static CargoApiServer server() throws IOException {
+        if (server == null) {
+            // As on a device: Retrofit and OkHttp take the Android platform (replies on the main
+            // looper) only on a VM that calls itself Dalvik.
+            System.setProperty("java.vm.name", "Dalvik");
+            server = CargoApiServer.start();
+            port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
+            System.setProperty("otappcargo.api.url", server.baseUrl());
+        } else {
+            server.stop();
+            server = CargoApiServer.start(port);
+        }
+        return server;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Grants what start-up asks for, so that the splash screen goes on without the dialog. */
+    public static void grantPermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the activity to start the next screen, checks which it is and creates it. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent[] started = new Intent[1];
+        // A permission request is recorded as a started intent too; it names no component.
+        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+                && started[0].getComponent() != null);
+        assertEquals(expected.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        idle();
+    }
+
+    /** Signs in through the login screen, as the app does after start-up. */
+    public static CargoActivity signIn(String username, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.editTextUserName, username);
+        type(login, R.id.editTextPassword, password);
+        click(login, R.id.buttonLogin);
+        return next(login, CargoActivity.class);
+    }
+}
