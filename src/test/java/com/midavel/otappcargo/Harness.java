@@ -1,6 +1,7 @@
 package com.midavel.otappcargo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.zxing.integration.android.IntentIntegrator;
 import com.midavel.otappcargo.view.Activity.CargoActivity;
 import com.midavel.otappcargo.view.Activity.LoginActivity;
 
@@ -20,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.CargoApiServer;
 
@@ -109,5 +112,16 @@ public final class Harness {
         type(login, R.id.editTextPassword, password);
         click(login, R.id.buttonLogin);
         return next(login, CargoActivity.class);
+    }
+
+    /** Hands the code back from the zxing scanner that the activity opened last, as a scan does. */
+    public static void scan(Activity activity, String code) {
+        ShadowActivity.IntentForResult started;
+        do {
+            started = shadowOf(activity).getNextStartedActivityForResult();
+            assertNotNull("the scanner is not open", started);
+        } while (started.requestCode != IntentIntegrator.REQUEST_CODE);
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        idle();
     }
 }
