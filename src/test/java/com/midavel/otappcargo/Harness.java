@@ -8,12 +8,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.midavel.otappcargo.view.Activity.CargoActivity;
 import com.midavel.otappcargo.view.Activity.LoginActivity;
+import com.midavel.otappcargo.view.Activity.SelectLanguageActivity;
+import com.midavel.otappcargo.view.Activity.SplashActivity;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -100,6 +103,19 @@ public final class Harness {
         View view = activity.findViewById(id);
         view.performClick();
         idle();
+    }
+
+    /**
+     * First start as on a device: the splash screen (which stores the stations), then English on
+     * the language screen, up to the login screen.
+     */
+    public static void startUp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onRequestPermissionsResult(1111, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        SelectLanguageActivity language = next(splash, SelectLanguageActivity.class);
+        click(language, R.id.buttonEnglish);
+        next(language, LoginActivity.class);
     }
 
     /** Signs in through the login screen, as the app does after start-up. */
