@@ -13,9 +13,12 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.zxing.integration.android.IntentIntegrator;
+import com.midavel.otappcargo.service.model.TicketDetails;
 import com.midavel.otappcargo.view.Activity.CargoActivity;
+import com.midavel.otappcargo.view.Activity.CargoTicketDetailsActivity;
 import com.midavel.otappcargo.view.Activity.LoginActivity;
 import com.midavel.otappcargo.view.Activity.SelectLanguageActivity;
 import com.midavel.otappcargo.view.Activity.SplashActivity;
@@ -112,13 +115,13 @@ public final class Harness {
      * First start as on a device: the splash screen (which stores the stations), then English on
      * the language screen, up to the login screen.
      */
-    public static void startUp() {
+    public static LoginActivity startUp() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.onRequestPermissionsResult(1111, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         SelectLanguageActivity language = next(splash, SelectLanguageActivity.class);
         click(language, R.id.buttonEnglish);
-        next(language, LoginActivity.class);
+        return next(language, LoginActivity.class);
     }
 
     /** Signs in through the login screen, as the app does after start-up. */
@@ -130,6 +133,26 @@ public final class Harness {
         return next(login, CargoActivity.class);
     }
 
+    /** Fills the cargo form beside the route and fare the screen shows. */
+    public static void fillCargoForm(CargoActivity cargo) {
+        type(cargo, R.id.editTextItemName, "Maize flour");
+        type(cargo, R.id.editTextItemValue, "60000");
+        type(cargo, R.id.editTextItemWeight, "25");
+        type(cargo, R.id.editTextSenderName, "Juma");
+        type(cargo, R.id.editTextSenderPhoneNumber, "712345678");
+        type(cargo, R.id.editTextReceiverName, "Neema");
+        type(cargo, R.id.editTextReceiverPhoneNumber, "713000111");
+    }
+
+    /** Books a cargo on the route the form opens with, as the agent does; returns its booking id. */
+    public static String bookCargo(CargoActivity cargo) {
+        waitUntil(() -> ((TextView) cargo.findViewById(R.id.editTextAmount)).getText().length() > 0);
+        fillCargoForm(cargo);
+        click(cargo, R.id.buttonSubmit);
+        CargoTicketDetailsActivity details = next(cargo, CargoTicketDetailsActivity.class);
+        return ((TicketDetails) details.getIntent().getParcelableExtra("TICKET_DETAILS")).getTicketNO();
+    }
+
     /** Hands the code back from the zxing scanner that the activity opened last, as a scan does. */
     public static void scan(Activity activity, String code) {
         ShadowActivity.IntentForResult started;
@@ -137,6 +160,10 @@ public final class Harness {
             started = shadowOf(activity).getNextStartedActivityForResult();
             assertNotNull("the scanner is not open", started);
         } while (started.requestCode != IntentIntegrator.REQUEST_CODE);
+        // The scanner is a started screen too: it is not the next one that the app opens.
+        if (started.intent.filterEquals(shadowOf(activity).peekNextStartedActivity())) {
+            shadowOf(activity).getNextStartedActivity();
+        }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
         idle();
     }

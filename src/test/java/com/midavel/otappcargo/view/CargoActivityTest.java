@@ -54,7 +54,7 @@ public class CargoActivityTest {
     @Test
     public void bookingWithoutTagOpensItsDetails() {
         CargoActivity cargo = signedIn("agent01", "pass1234");
-        fillForm(cargo);
+        fillCargoForm(cargo);
         click(cargo, R.id.buttonSubmit);
 
         CargoTicketDetailsActivity details = next(cargo, CargoTicketDetailsActivity.class);
@@ -99,7 +99,7 @@ public class CargoActivityTest {
         assertEquals(View.GONE, cargo.findViewById(R.id.linearLayoutCargoTicket).getVisibility());
         scan(cargo, tag);
         waitUntil(() -> tag.equals(text(cargo, R.id.txt_scanid)));
-        fillForm(cargo);
+        fillCargoForm(cargo);
         click(cargo, R.id.buttonSubmit);
         next(cargo, CargoTicketDetailsActivity.class);
         assertEquals("500003", server.booking(tag).get("booking_id").getAsString());
@@ -209,7 +209,7 @@ public class CargoActivityTest {
     public void bookingAfterTheSessionEndedSignsOut() {
         CargoActivity cargo = signedIn("agent01", "pass1234");
         server.endSession("101");
-        fillForm(cargo);
+        fillCargoForm(cargo);
         click(cargo, R.id.buttonSubmit);
         next(cargo, LoginActivity.class);
         assertTrue(cargo.isFinishing());
@@ -225,16 +225,6 @@ public class CargoActivityTest {
         waitUntil(() -> cargo.findViewById(R.id.linearLayoutCargo).getVisibility() == View.VISIBLE
                 && !text(cargo, R.id.editTextAmount).isEmpty());
         return cargo;
-    }
-
-    private static void fillForm(CargoActivity cargo) {
-        type(cargo, R.id.editTextItemName, "Maize flour");
-        type(cargo, R.id.editTextItemValue, "60000");
-        type(cargo, R.id.editTextItemWeight, "25");
-        type(cargo, R.id.editTextSenderName, "Juma");
-        type(cargo, R.id.editTextSenderPhoneNumber, "712345678");
-        type(cargo, R.id.editTextReceiverName, "Neema");
-        type(cargo, R.id.editTextReceiverPhoneNumber, "713000111");
     }
 
     /** Starts a scan from the screen and hands back the scanner's result. */

@@ -25,8 +25,6 @@ import com.midavel.otappcargo.brother.Activity_PrintTemplate;
 import com.midavel.otappcargo.view.Activity.ActivityPrintTicketQR;
 import com.midavel.otappcargo.view.Activity.BTWrapperActivity;
 import com.midavel.otappcargo.view.Activity.CargoActivity;
-import com.midavel.otappcargo.view.Activity.SelectLanguageActivity;
-import com.midavel.otappcargo.view.Activity.SplashActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,7 +64,7 @@ public class LabelPrintTest {
     @Test
     public void cargoLabelPrintsOnceTheMacAddressIsSaved() throws Exception {
         CargoActivity cargo = start();
-        book(cargo);
+        bookCargo(cargo);
         JsonObject booking = server.booking("500003");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
 
@@ -135,7 +133,7 @@ public class LabelPrintTest {
         click(cargo, R.id.buttonScanOrder);
         scan(cargo, tag);
         waitUntil(() -> tag.equals(((TextView) cargo.findViewById(R.id.txt_scanid)).getText().toString()));
-        book(cargo);
+        bookCargo(cargo);
         assertEquals("500003", server.booking(tag).get("booking_id").getAsString());
     }
 
@@ -153,24 +151,8 @@ public class LabelPrintTest {
 
     /** Starts the app as a device does (the splash screen stores the stations), then signs in. */
     private static CargoActivity start() {
-        grantPermissions();
-        next(Robolectric.buildActivity(SplashActivity.class).setup().get(), SelectLanguageActivity.class);
+        startUp();
         return signIn("agent01", "pass1234");
-    }
-
-    /** Books a cargo on the first sub-route through the cargo screen (with the scanned tag, if any). */
-    private void book(CargoActivity cargo) {
-        waitUntil(() -> cargo.findViewById(R.id.linearLayoutCargo).getVisibility() == View.VISIBLE);
-        type(cargo, R.id.editTextItemName, "Maize");
-        type(cargo, R.id.editTextItemValue, "50000");
-        type(cargo, R.id.editTextItemWeight, "20");
-        type(cargo, R.id.editTextSenderName, "Asha");
-        type(cargo, R.id.editTextSenderPhoneNumber, "712000001");
-        type(cargo, R.id.editTextReceiverName, "Juma");
-        type(cargo, R.id.editTextReceiverPhoneNumber, "712000002");
-        click(cargo, R.id.buttonSubmit);
-        String booked = cargo.getString(R.string.TicketBookedSuccessfully);
-        waitUntil(() -> booked.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void saveMacAddress(Activity_PrintTemplate print) {

@@ -15,9 +15,7 @@ import com.google.gson.JsonObject;
 import com.iposprinter.iposprinterservice.IPosPrinterServiceStandIn;
 import com.midavel.otappcargo.R;
 import com.midavel.otappcargo.service.helper.AppConstants;
-import com.midavel.otappcargo.service.model.TicketDetails;
 import com.midavel.otappcargo.view.Activity.CargoActivity;
-import com.midavel.otappcargo.view.Activity.CargoTicketDetailsActivity;
 import com.midavel.otappcargo.view.Activity.LoginActivity;
 import com.midavel.otappcargo.view.Activity.PrintTicketActivity;
 import com.mobiwire.CSAndroidGoLib.CsPrinter;
@@ -156,32 +154,16 @@ public class PrintTicketTest {
     private void printsBookedCargo(String manufacturer, String model, List<String> printed, boolean ipos) {
         startUp(); // stores the stations the booking form checks (before the grant: it asks for them)
         CargoActivity cargo = signedIn(manufacturer, model);
-        JsonObject booking = bookCargo(cargo);
+        JsonObject booking = server.booking(bookCargo(cargo));
         PrintTicketActivity print = openPrint(cargo);
         submit(print, booking.get("booking_id").getAsString());
         // The IPos receipt names the booking by its ticket id, the others by the booking id.
         assertPrinted(printed, booking.get(ipos ? "tkt_id" : "booking_id").getAsString(), "Dar es Salaam", "Morogoro",
-                "Amina Hassan", "Baraka Mushi", "Maize flour");
+                "Juma", "Neema", "Maize flour");
         if (!ipos) {
             // The field is cleared only when the ticket printed to its end.
             assertEquals("", text(print, R.id.editTextTP));
         }
-    }
-
-    /** Books a cargo on the route the form opens with, as the agent does; returns the stored booking. */
-    private JsonObject bookCargo(CargoActivity cargo) {
-        waitUntil(() -> !text(cargo, R.id.editTextAmount).isEmpty());
-        type(cargo, R.id.editTextItemName, "Maize flour");
-        type(cargo, R.id.editTextItemValue, "80000");
-        type(cargo, R.id.editTextItemWeight, "50");
-        type(cargo, R.id.editTextSenderName, "Amina Hassan");
-        type(cargo, R.id.editTextSenderPhoneNumber, "712000111");
-        type(cargo, R.id.editTextReceiverName, "Baraka Mushi");
-        type(cargo, R.id.editTextReceiverPhoneNumber, "754000222");
-        click(cargo, R.id.buttonSubmit);
-        CargoTicketDetailsActivity details = next(cargo, CargoTicketDetailsActivity.class);
-        TicketDetails ticket = details.getIntent().getParcelableExtra("TICKET_DETAILS");
-        return server.booking(ticket.getTicketNO());
     }
 
     private static CargoActivity signedIn(String manufacturer, String model) {

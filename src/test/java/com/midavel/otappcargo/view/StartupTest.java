@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.pm.PackageManager;
 import android.widget.EditText;
 
 import com.midavel.otappcargo.R;
@@ -16,7 +15,6 @@ import com.midavel.otappcargo.service.helper.DB.DBHelper;
 import com.midavel.otappcargo.service.model.Agent;
 import com.midavel.otappcargo.view.Activity.CargoActivity;
 import com.midavel.otappcargo.view.Activity.LoginActivity;
-import com.midavel.otappcargo.view.Activity.SelectLanguageActivity;
 import com.midavel.otappcargo.view.Activity.SplashActivity;
 
 import java.text.SimpleDateFormat;
@@ -48,16 +46,6 @@ public class StartupTest {
         idle();
     }
 
-    /** The first start: the storage permissions are refused (API 33 and up), English is chosen. */
-    private LoginActivity firstStart() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.onRequestPermissionsResult(1111, new String[]{"android.permission.READ_EXTERNAL_STORAGE"},
-                new int[]{PackageManager.PERMISSION_DENIED});
-        SelectLanguageActivity language = next(splash, SelectLanguageActivity.class);
-        click(language, R.id.buttonEnglish);
-        return next(language, LoginActivity.class);
-    }
-
     /** A later start, the permissions granted on the first one. */
     private SplashActivity laterStart() {
         grantPermissions();
@@ -79,13 +67,13 @@ public class StartupTest {
 
     @Test
     public void firstStartAsksForTheLanguageThenShowsLogin() {
-        firstStart();
+        startUp();
         assertEquals("en", Preferences.getStringPreference(app(), Keys.SELECTED_LANGUAGE));
     }
 
     @Test
     public void shortUsernameOrPasswordShowsTheFieldErrors() {
-        LoginActivity login = firstStart();
+        LoginActivity login = startUp();
         EditText username = login.findViewById(R.id.editTextUserName);
         EditText password = login.findViewById(R.id.editTextPassword);
         type(login, R.id.editTextUserName, "abc");
@@ -103,7 +91,7 @@ public class StartupTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
-        LoginActivity login = firstStart();
+        LoginActivity login = startUp();
         type(login, R.id.editTextUserName, "agent01");
         type(login, R.id.editTextPassword, "pass9999");
         click(login, R.id.buttonLogin);
@@ -114,7 +102,7 @@ public class StartupTest {
 
     @Test
     public void rightPasswordStoresTheAgentAndRolesAndOpensTheCargoScreen() {
-        firstStart();
+        startUp();
         CargoActivity cargo = signIn("agent02", "pass5678");
         Agent sent = cargo.getIntent().getParcelableExtra(AppConstants.IntentKeys.AGENT);
         assertEquals("102", sent.getAccessRoles().getsAgentId());
@@ -129,14 +117,14 @@ public class StartupTest {
 
     @Test
     public void laterStartOnTheSameDayGoesStraightToTheCargoScreen() {
-        firstStart();
+        startUp();
         signIn("agent01", "pass1234");
         next(laterStart(), CargoActivity.class);
     }
 
     @Test
     public void laterStartAfterYesterdaysLoginClearsTheSessionAndShowsLogin() {
-        firstStart();
+        startUp();
         signIn("agent01", "pass1234");
         Preferences.setStringPreferences(app(), Keys.LOGIN_HISTORY, date(-1));
         next(laterStart(), LoginActivity.class);
@@ -147,7 +135,7 @@ public class StartupTest {
 
     @Test
     public void newerServerVersionShowsTheUpdateDialog() {
-        firstStart();
+        startUp();
         signIn("agent01", "pass1234");
         server.setAppVersion("0.6", "0");
         SplashActivity splash = laterStart();
@@ -160,7 +148,7 @@ public class StartupTest {
 
     @Test
     public void forcedUpdateStillShowsItsButton() {
-        firstStart();
+        startUp();
         signIn("agent01", "pass1234");
         server.setAppVersion("0.6", "1");
         SplashActivity splash = laterStart();
