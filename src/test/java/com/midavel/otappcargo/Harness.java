@@ -49,7 +49,7 @@ public final class Harness {
             System.setProperty("java.vm.name", "Dalvik");
             server = CargoApiServer.start();
             port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/.*", "$1"));
-            System.setProperty("otappcargo.api.url", server.baseUrl());
+            System.setProperty("cargo.api.url", server.baseUrl());
         } else {
             server.stop();
             server = CargoApiServer.start(port);

@@ -34,7 +34,7 @@ public class StartApp {
         // As on a device: Retrofit and OkHttp deliver on the main looper only on a "Dalvik" VM.
         System.setProperty("java.vm.name", "Dalvik");
         CargoApiServer server = CargoApiServer.start();
-        System.setProperty("otappcargo.api.url", server.baseUrl());
+        System.setProperty("cargo.api.url", server.baseUrl());
         try {
             Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             // The agent answers the permission dialog: phone and location allowed; storage is

@@ -84,7 +84,7 @@ public class AppConstants {
      * All values live in one named preferences file, so every context sees the same data.
      */
     public static class Preferences {
-        private static final String PREFERENCES_NAME = "otapp_cargo_preferences";
+        private static final String PREFERENCES_NAME = "cargo_preferences";
 
         private static SharedPreferences getPreferences(Context context) {
             return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);

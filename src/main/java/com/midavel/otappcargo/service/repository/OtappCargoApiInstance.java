@@ -40,8 +40,8 @@ public class OtappCargoApiInstance {
 
     private static String TAG = "EmmeApiInstance";
 
-    /** The server's base URL; the system property otappcargo.api.url points the app at another server. */
-    private static final String BASE_URL = System.getProperty("otappcargo.api.url", "https://api.example/api/Agents-V6/");
+    /** The server's base URL; the system property cargo.api.url points the app at another server. */
+    private static final String BASE_URL = System.getProperty("cargo.api.url", "https://api.example/api/Agents-V6/");
 
     private static OtappCargoApiInstance otappCargoApiInstance;
     private static Retrofit retrofit;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class DBHelper extends SQLiteOpenHelper {
 
-    private static final String DATABASE_NAME = "otapp_cargo.db";
+    private static final String DATABASE_NAME = "cargo.db";
     private static final int DATABASE_VERSION = 1;
 
     private static final String TABLE_AGENTS = "agents";
