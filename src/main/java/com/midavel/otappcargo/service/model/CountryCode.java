@@ -23,14 +23,6 @@ public class CountryCode implements Parcelable {
         return sCode;
     }
 
-    public String getsCode() {
-        return sCode;
-    }
-
-    public String getsName() {
-        return sName;
-    }
-
     @Override
     public int describeContents() {
         return 0;

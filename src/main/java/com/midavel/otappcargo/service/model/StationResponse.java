@@ -42,8 +42,4 @@ public class StationResponse {
     public String getsUpdateLink() {
         return sUpdateLink;
     }
-
-    public ArrayList<Station> getStationArrayList() {
-        return stationArrayList;
-    }
 }

@@ -86,7 +86,7 @@ public class CoreRulesTest {
         Agent agent = db.getAgentInfo();
         assertEquals("Amina Juma", agent.getsMessage());
         assertEquals("1", agent.getsIsCompanyGrantedCargoSales());
-        assertEquals("255", agent.getCountryCodeArrayList().get(0).getsCode());
+        assertEquals("255", agent.getCountryCodeArrayList().get(0).toString());
         AccessRoles roles = agent.getAccessRoles();
         assertEquals("1", roles.getsIsGrantedForCargoTicket());
         assertEquals("FLOAT", roles.getWalletArrayListOLD().get(0).getsPayCode());
