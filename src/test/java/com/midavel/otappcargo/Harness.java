@@ -111,16 +111,26 @@ public final class Harness {
         idle();
     }
 
+    /** A first start's splash screen, the permission dialog answered. */
+    public static SplashActivity firstSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onRequestPermissionsResult(1111, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        return splash;
+    }
+
     /**
      * First start as on a device: the splash screen (which stores the stations), then English on
      * the language screen, up to the login screen.
      */
     public static LoginActivity startUp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.onRequestPermissionsResult(1111, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                new int[]{PackageManager.PERMISSION_DENIED});
-        SelectLanguageActivity language = next(splash, SelectLanguageActivity.class);
-        click(language, R.id.buttonEnglish);
+        return startUp(R.id.buttonEnglish);
+    }
+
+    /** First start, choosing the language behind the button. */
+    public static LoginActivity startUp(int languageButton) {
+        SelectLanguageActivity language = next(firstSplash(), SelectLanguageActivity.class);
+        click(language, languageButton);
         return next(language, LoginActivity.class);
     }
 

@@ -42,6 +42,7 @@ public class LoginViewModel extends ViewModel implements LoginCallback {
 
     private String sUserName = "";
     private String sPassword = "";
+    private String sPasswordHash = "";
     private String sLatitude = "0.0";
     private String sLongitude = "0.0";
 
@@ -111,12 +112,12 @@ public class LoginViewModel extends ViewModel implements LoginCallback {
                 String sUserStringHashKey = SHA.calculateHash(sAuthNumber, sHashKeySource);
 
                 /// for hash password
-                sPassword = SHA.calculateHash(2, sPassword);
-                sPassword = SHA.calculateHash(4, sPassword);
-                sPassword = SHA.calculateHash(sAuthNumber, sPassword);
+                sPasswordHash = SHA.calculateHash(2, sPassword);
+                sPasswordHash = SHA.calculateHash(4, sPasswordHash);
+                sPasswordHash = SHA.calculateHash(sAuthNumber, sPasswordHash);
 
                 /// string make for sign
-                String sUserString = sUserName + sPassword + AppConstants.Status.FROM + AppConstants.Status.PLAT_FROMs + sLanguage + sDeviceId +
+                String sUserString = sUserName + sPasswordHash + AppConstants.Status.FROM + AppConstants.Status.PLAT_FROMs + sLanguage + sDeviceId +
                         sLatitude + sLongitude + sIPAddress + AppConstants.Status.OWNER_ID + sAuthNumber + "5mS!0g1n";
 
 
@@ -133,7 +134,7 @@ public class LoginViewModel extends ViewModel implements LoginCallback {
                 }
 
                 /// server interface call
-                OtappCargoApiInstance.getInstance().onLogin(sUserStringHashKey, sUserName, sPassword, AppConstants.Status.OWNER_ID,
+                OtappCargoApiInstance.getInstance().onLogin(sUserStringHashKey, sUserName, sPasswordHash, AppConstants.Status.OWNER_ID,
                         String.valueOf(sAuthNumber), sDeviceId, sLatitude, sLongitude, sIPAddress, sUserString, AppConstants.Status.APP_VERSION_API
                         , sLanguage, AppConstants.Status.FROM, this, context);
             } else {
@@ -183,7 +184,7 @@ public class LoginViewModel extends ViewModel implements LoginCallback {
             String strCurrentDate = format.format(calendar.getTime());
 
             Preferences.setStringPreferences(context.getApplicationContext(), AppConstants.Keys.LOGIN_USERNAME, sUserName);
-            Preferences.setStringPreferences(context.getApplicationContext(), AppConstants.Keys.LOGIN_PASSWORD, sPassword);
+            Preferences.setStringPreferences(context.getApplicationContext(), AppConstants.Keys.LOGIN_PASSWORD, sPasswordHash);
             Preferences.setStringPreferences(context.getApplicationContext(), AppConstants.Keys.LOGIN_HISTORY, strCurrentDate);
             Preferences.setStringPreferences(context.getApplicationContext(), AppConstants.Keys.USERS_EMAIL, sUserName.toUpperCase());
             Preferences.setBooleanPreferences(context.getApplicationContext(), AppConstants.Keys.LOGIN_STATUS, true);

@@ -169,13 +169,10 @@ public class SplashViewModel extends ViewModel implements LocationListener,
                     sEncryptedKey, AppConstants.Status.APP_VERSION_API,
                     AppConstants.Status.LANGUAGE, AppConstants.Status.FROM, this, context);
         } else {
-            getAgentRoles();
-
-            // The toast is shown only while the activity is still alive, since getAgentRoles may
-            // already have finished it.
             if ((Activity) context != null && !((Activity) context).isFinishing()) {
                 Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
             }
+            getAgentRoles();
         }
     }
 
@@ -237,7 +234,7 @@ public class SplashViewModel extends ViewModel implements LocationListener,
     public void onStationSuccess(StationResponse data) {
 
         // A 401 here still carries version and update fields. Start-up continues to the roles call
-        // either way.
+        // unless the update dialog is shown; its "Later" handler continues instead.
         if (data.getStatus() == 401) {
             boolean isConnected = AppConstants.isConnected(context);
             if (isConnected) {
@@ -259,14 +256,13 @@ public class SplashViewModel extends ViewModel implements LocationListener,
 
                     if (fAppFromServer > fAppVersion) {
                         onUpdate(sIsForceUpdate, sUpdateLink);
+                        return;
                     } else
                         Toast.makeText(context, data.getsMessage(), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(context, data.getsMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
-            // Runs even when an update dialog was just queued. If the roles flow finishes the
-            // activity first, UpdateTask sees isFinishing() and shows nothing.
             getAgentRoles();
         } else if (data.getStatus() == 405) {
             Toast.makeText(context, ""+data.getsMessage(), Toast.LENGTH_SHORT).show();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.midavel.otappcargo.R;
 import com.midavel.otappcargo.service.helper.AppConstants;
@@ -15,6 +16,7 @@ import com.midavel.otappcargo.service.helper.DB.DBHelper;
 import com.midavel.otappcargo.service.model.Agent;
 import com.midavel.otappcargo.view.Activity.CargoActivity;
 import com.midavel.otappcargo.view.Activity.LoginActivity;
+import com.midavel.otappcargo.view.Activity.SelectLanguageActivity;
 import com.midavel.otappcargo.view.Activity.SplashActivity;
 
 import java.text.SimpleDateFormat;
@@ -90,14 +92,26 @@ public class StartupTest {
     }
 
     @Test
-    public void wrongPasswordShowsTheServersMessage() {
+    public void wrongUsernameShowsTheServersMessageAndARetryWithItCorrectedSignsIn() {
         LoginActivity login = startUp();
-        type(login, R.id.editTextUserName, "agent01");
-        type(login, R.id.editTextPassword, "pass9999");
+        type(login, R.id.editTextUserName, "agent09");
+        type(login, R.id.editTextPassword, "pass1234");
         click(login, R.id.buttonLogin);
         waitUntil(() -> "Wrong username or password".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertNull(new DBHelper(app()).getAgentInfo());
+        // The password as typed is the input of the next attempt too.
+        type(login, R.id.editTextUserName, "agent01");
+        click(login, R.id.buttonLogin);
+        next(login, CargoActivity.class);
+    }
+
+    @Test
+    public void kiswahiliShowsOnLoginAndTicketDetailsOpenWithoutTheLanguageSettings() {
+        LoginActivity login = startUp(R.id.buttonSwahili);
+        assertEquals("Ingia", ((TextView) login.findViewById(R.id.buttonLogin)).getText().toString());
+        bookCargo(signIn("agent01", "pass1234"));
+        assertFalse(ShadowToast.showedToast("This app supports only english language, Please select english language"));
     }
 
     @Test
@@ -141,9 +155,21 @@ public class StartupTest {
         SplashActivity splash = laterStart();
         Dialog dialog = updateDialog();
         assertTrue(dialog.findViewById(R.id.textViewSubmit).isShown());
+        // Once the server has had time to answer any other call, it is still the only dialog.
+        long settled = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.tabRowButtons) != null).count());
         // "Later" goes on with start-up.
         dialog.findViewById(R.id.textViewBack).performClick();
         next(splash, CargoActivity.class);
+    }
+
+    @Test
+    public void newerServerVersionShowsTheUpdateDialogOnAFirstStart() {
+        server.setAppVersion("0.6", "0");
+        SplashActivity splash = firstSplash();
+        updateDialog().findViewById(R.id.textViewBack).performClick();
+        next(splash, SelectLanguageActivity.class);
     }
 
     @Test

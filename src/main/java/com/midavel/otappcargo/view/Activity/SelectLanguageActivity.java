@@ -64,7 +64,6 @@ public class SelectLanguageActivity extends AppCompatActivity {
      */
     private void setLocale(String lang) {
         Locale myLocale = new Locale(lang);
-        Locale.setDefault(myLocale);
         Resources res = getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
