@@ -153,9 +153,7 @@ public class Activity_PrintTemplate extends BaseActivity {
         // preferences, assigned at the end of onCreate.
         spf = getSharedPreferences("MySpf", MODE_PRIVATE);
 
-         // Three spaces are appended to the id, and they become part of the QR content in
-         // genrateQrCode. A missing extra gives "null   ".
-         booking_id = intent.getStringExtra("booking_id")+"   ";
+         booking_id = intent.getStringExtra("booking_id");
          booking_time = intent.getStringExtra("booking_time");
 
         dbHelper = new DBHelper(Activity_PrintTemplate.this);
@@ -472,9 +470,9 @@ public class Activity_PrintTemplate extends BaseActivity {
     {
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
         try {
-            // The QR content is the padded booking id followed directly by booking_time, encoded
-            // at 400x400.
-            BitMatrix bitMatrix = multiFormatWriter.encode(booking_id+booking_time, BarcodeFormat.QR_CODE,400,400);
+            // The QR content is the booking id and booking_time joined by "*", as on the tickets,
+            // encoded at 400x400.
+            BitMatrix bitMatrix = multiFormatWriter.encode(booking_id+"*"+booking_time, BarcodeFormat.QR_CODE,400,400);
             BarcodeEncoder barcodeEncoder = new BarcodeEncoder();
             mBitmap = barcodeEncoder.createBitmap(bitMatrix);
 

@@ -25,6 +25,7 @@ import com.midavel.otappcargo.brother.Activity_PrintTemplate;
 import com.midavel.otappcargo.view.Activity.ActivityPrintTicketQR;
 import com.midavel.otappcargo.view.Activity.BTWrapperActivity;
 import com.midavel.otappcargo.view.Activity.CargoActivity;
+import com.midavel.otappcargo.view.Activity.QrCodeScanActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -81,14 +82,23 @@ public class LabelPrintTest {
         type(print, R.id.edtTextForReplace, "Maize 500003");
         click(print, R.id.btnPrint);
         waitUntil(() -> Printer.printedImages.size() == 1);
-        // The label's QR code: the booking id, three spaces and the booking time.
-        assertEquals("500003   " + booking.get("booking_time").getAsString(), decode(Printer.printedImages.get(0)));
+        // The label's QR code: the booking id and the booking time joined by "*", as on the tickets.
+        String label = decode(Printer.printedImages.get(0));
+        assertEquals("500003*" + booking.get("booking_time").getAsString(), label);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitUntil(() -> Printer.printedTemplates.size() == 1);
         assertEquals(7, Printer.printedTemplates.get(0).key);
         assertEquals("ENG", Printer.printedTemplates.get(0).encoding);
         assertEquals("[Maize 500003]", Printer.printedTemplates.get(0).texts.toString());
+
+        // The track screen reads the label back.
+        QrCodeScanActivity track = Robolectric.buildActivity(QrCodeScanActivity.class).setup().get();
+        scan(track, label);
+        click(track, R.id.radioDelivered);
+        click(track, R.id.textViewSubmit);
+        waitUntil(() -> "Cargo 500003 is delivered".equals(
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
     @Test

@@ -89,7 +89,13 @@ public class PrintTicketTest {
         assertPrinted(printed, "500001", "K9P34Y6N3WD25RQ4F5ZR37E3P", "A1 - Neema Mollel", "A2 - Joseph Mollel");
         assertFalse(all(printed).contains("3E2Z8IQ9Y7JZB6CN6Z43DVYRK"));
 
+        // Close leaves the return leg unprinted; the offer comes again with the next print.
         Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.textViewBack).performClick();
+        assertFalse(offer.isShowing());
+        assertFalse(all(printed).contains("3E2Z8IQ9Y7JZB6CN6Z43DVYRK"));
+        submit(print, "500001");
+        offer = ShadowDialog.getLatestDialog();
         assertTrue(offer.isShowing());
         offer.findViewById(R.id.textViewSubmit).performClick();
         idle();
@@ -159,7 +165,7 @@ public class PrintTicketTest {
         submit(print, booking.get("booking_id").getAsString());
         // The IPos receipt names the booking by its ticket id, the others by the booking id.
         assertPrinted(printed, booking.get(ipos ? "tkt_id" : "booking_id").getAsString(), "Dar es Salaam", "Morogoro",
-                "Juma", "Neema", "Maize flour");
+                "Juma", "Neema", "Maize flour", booking.get("travel_date_time").getAsString());
         if (!ipos) {
             // The field is cleared only when the ticket printed to its end.
             assertEquals("", text(print, R.id.editTextTP));
@@ -184,7 +190,8 @@ public class PrintTicketTest {
         ShadowToast.reset();
         type(print, R.id.editTextTP, ticketNo);
         click(print, R.id.textViewSubmit);
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        // The progress dialog stays up until the reply is handled (a toast may come before it).
+        waitUntil(() -> !AppConstants.isProgressDialogShowing());
     }
 
     private static void bindPrinter(String action, String pkg, IBinder binder) {

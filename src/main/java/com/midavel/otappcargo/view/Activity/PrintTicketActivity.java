@@ -1046,7 +1046,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 mIPosPrinterService.printSpecifiedTypeText("\n" + sCargoBusName + " " + duplicateTicket.getsBusName() + "", "ST", 24, iPosCallback);
                 mIPosPrinterService.printSpecifiedTypeText("\n------------------------", "ST", 24, iPosCallback);
                 mIPosPrinterService.printSpecifiedTypeText("\n" + sJourneyRoute + " " + duplicateTicket.getsFromStation() + " - " + duplicateTicket.getsToStation(), "ST", 24, iPosCallback);
-                mIPosPrinterService.printSpecifiedTypeText("\n" + sTravelDate + "" + sTravelDate, "ST", 24, iPosCallback);
+                mIPosPrinterService.printSpecifiedTypeText("\n" + sTravelDate + " " + duplicateTicket.getsTravelDateTime(), "ST", 24, iPosCallback);
                 mIPosPrinterService.printSpecifiedTypeText("\n------------------------", "ST", 24, iPosCallback);
                 mIPosPrinterService.printSpecifiedTypeText("\nAmount : " + duplicateTicketDetails.getsFinalFare() + "", "ST", 24, iPosCallback);
                 mIPosPrinterService.printSpecifiedTypeText("\n------------------------", "ST", 24, iPosCallback);
@@ -1991,7 +1991,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
     private void printReturn() {
         // Full-screen translucent dialog that cannot be dismissed with back or an outside tap. Its
         // submit button prints the return leg on the same back end as the first copy and then
-        // cancels the dialog.
+        // cancels the dialog; its close button cancels it without printing.
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent);
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
@@ -2001,6 +2001,12 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
         dialog.setContentView(R.layout.layout_print);
         TextView textViewSubmit = (TextView) dialog.findViewById(R.id.textViewSubmit);
         TextView textViewBack = (TextView) dialog.findViewById(R.id.textViewBack);
+        textViewBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.cancel();
+            }
+        });
         textViewSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
