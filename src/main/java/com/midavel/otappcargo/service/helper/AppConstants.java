@@ -1,8 +1,10 @@
 package com.midavel.otappcargo.service.helper;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -14,6 +16,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.midavel.otappcargo.R;
+import com.midavel.otappcargo.service.helper.DB.DBHelper;
+import com.midavel.otappcargo.view.Activity.LoginActivity;
 
 import java.io.UnsupportedEncodingException;
 import java.net.Inet4Address;
@@ -222,6 +226,22 @@ public class AppConstants {
 
     public static void showToastMessage(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Status 405: the server ended the session. Clears the stored agent, buses, roles and
+     * sign-in, then opens the login screen in a new task.
+     */
+    public static void endSession(Activity activity, DBHelper dbHelper) {
+        dbHelper.deleteAllAgents();
+        dbHelper.deleteAllStandingBuses();
+        dbHelper.deleteAllAccessRoles();
+        Preferences.setStringPreferences(activity.getApplicationContext(), Keys.LOGIN_USERNAME, null);
+        Preferences.setStringPreferences(activity.getApplicationContext(), Keys.LOGIN_PASSWORD, null);
+        Intent intent = new Intent(activity.getApplicationContext(), LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     public static void showProgressDialog(Context context) {

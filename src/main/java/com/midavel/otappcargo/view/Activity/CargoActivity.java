@@ -607,14 +607,6 @@ public class CargoActivity extends AppCompatActivity {
      */
     private void endSession(String sMessage) {
         Toast.makeText(this, "" + sMessage, Toast.LENGTH_SHORT).show();
-        dbHelper.deleteAllAgents();
-        dbHelper.deleteAllStandingBuses();
-        dbHelper.deleteAllAccessRoles();
-        AppConstants.Preferences.setStringPreferences(getApplicationContext(), AppConstants.Keys.LOGIN_USERNAME, null);
-        AppConstants.Preferences.setStringPreferences(getApplicationContext(), AppConstants.Keys.LOGIN_PASSWORD, null);
-        Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
-        finish();
+        AppConstants.endSession(this, dbHelper);
     }
 }

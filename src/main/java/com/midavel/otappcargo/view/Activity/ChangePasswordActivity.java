@@ -1,6 +1,5 @@
 package com.midavel.otappcargo.view.Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -109,15 +108,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                 if (body.getStatus() == AppConstants.Status.SUCCESS) {
                     finish();
                 } else if (body.getStatus() == 405) {
-                    dbHelper.deleteAllAgents();
-                    dbHelper.deleteAllStandingBuses();
-                    dbHelper.deleteAllAccessRoles();
-                    AppConstants.Preferences.setStringPreferences(getApplicationContext(), AppConstants.Keys.LOGIN_USERNAME, null);
-                    AppConstants.Preferences.setStringPreferences(getApplicationContext(), AppConstants.Keys.LOGIN_PASSWORD, null);
-                    Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
-                    finish();
+                    AppConstants.endSession(ChangePasswordActivity.this, dbHelper);
                 }
             }
 
