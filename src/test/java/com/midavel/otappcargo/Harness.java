@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.midavel.otappcargo.service.model.TicketDetails;
+import com.midavel.otappcargo.service.repository.OtappCargoApiInstance;
 import com.midavel.otappcargo.view.Activity.CargoActivity;
 import com.midavel.otappcargo.view.Activity.CargoTicketDetailsActivity;
 import com.midavel.otappcargo.view.Activity.LoginActivity;
@@ -25,6 +26,9 @@ import com.midavel.otappcargo.view.Activity.SplashActivity;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -70,6 +74,18 @@ public final class Harness {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits for the requests still out and runs their replies, so that none arrives in the next
+     * test.
+     */
+    public static void settle() {
+        Dispatcher dispatcher = ((OkHttpClient) OtappCargoApiInstance.getRetrofitInsance().callFactory()).dispatcher();
+        do {
+            waitUntil(() -> dispatcher.runningCallsCount() == 0);
+            idle();
+        } while (dispatcher.runningCallsCount() > 0);
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads). */

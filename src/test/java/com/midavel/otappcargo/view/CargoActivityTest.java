@@ -48,7 +48,7 @@ public class CargoActivityTest {
 
     @After
     public void tearDown() {
-        idle();
+        settle();
     }
 
     @Test

@@ -37,7 +37,7 @@ public class DrawerTest {
 
     @After
     public void tearDown() {
-        idle();
+        settle();
     }
 
     @Test

@@ -59,7 +59,7 @@ public class LabelPrintTest {
 
     @After
     public void tearDown() {
-        idle();
+        settle();
     }
 
     @Test

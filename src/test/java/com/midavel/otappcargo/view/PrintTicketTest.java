@@ -56,7 +56,7 @@ public class PrintTicketTest {
 
     @After
     public void tearDown() {
-        idle();
+        settle();
         Printer.paperLoaded = true;
         Printer.lowPower = false;
     }

@@ -45,7 +45,7 @@ public class StartupTest {
 
     @After
     public void tearDown() {
-        idle();
+        settle();
     }
 
     /** A later start, the permissions granted on the first one. */

@@ -38,7 +38,7 @@ public class TrackCargoTest {
 
     @After
     public void tearDown() {
-        idle();
+        settle();
     }
 
     @Test
