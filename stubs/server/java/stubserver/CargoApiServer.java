@@ -76,6 +76,7 @@ public final class CargoApiServer {
     private final Set<String> endedSessions = new HashSet<>();
     private String appVersion;
     private String forceUpdate;
+    private int httpError;
     private final String updateLink;
     private long nextBookingId;
 
@@ -145,6 +146,14 @@ public final class CargoApiServer {
         endedSessions.add(agentId);
     }
 
+    /**
+     * Later requests get this HTTP status and an empty body, as from a server that is down; 0
+     * serves them again.
+     */
+    public synchronized void setHttpError(int status) {
+        httpError = status;
+    }
+
     /** A copy of the stored booking whose booking_id or tkt_id is given, or null. */
     public synchronized JsonObject booking(String bookingIdOrTag) {
         JsonObject b = findTicket(bookingIdOrTag);
@@ -159,6 +168,14 @@ public final class CargoApiServer {
     // ---- HTTP ----
 
     private void handle(HttpExchange exchange) throws IOException {
+        synchronized (this) {
+            if (httpError != 0) {
+                readAll(exchange.getRequestBody());
+                exchange.sendResponseHeaders(httpError, -1);
+                exchange.close();
+                return;
+            }
+        }
         JsonObject reply;
         try {
             Map<String, String> form = parseForm(readAll(exchange.getRequestBody()));
