@@ -4,6 +4,10 @@ import static com.midavel.otappcargo.Harness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import com.google.gson.JsonObject;
@@ -18,8 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.CargoApiServer;
 
@@ -81,6 +89,21 @@ public class TrackCargoTest {
     }
 
     @Test
+    public void failedTrackSubmitSaysSoAndKeepsTheScan() {
+        QrCodeScanActivity track = trackScreen();
+        String failed = track.getString(R.string.something_went_wrong_try_again);
+        scan(track, "500001*2024-05-10 08:15:00");
+        server.setHttpError(503);
+        click(track, R.id.textViewSubmit);
+        waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        // Nothing was recorded, so the same scan goes again; now the server can't be reached.
+        ShadowToast.reset();
+        server.stop();
+        click(track, R.id.textViewSubmit);
+        waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void onboardingRecordsScannedCargoOnThePickedBus() {
         CargoActivity cargo = signIn("agent01", "pass1234");
         click(cargo, R.id.linearLayoutNDOnboarding);
@@ -108,6 +131,42 @@ public class TrackCargoTest {
     }
 
     @Test
+    public void failedOnboardingSaysSo() {
+        signIn("agent01", "pass1234");
+        Activity_OnBoarding board = Robolectric.buildActivity(Activity_OnBoarding.class).setup().get();
+        String failed = board.getString(R.string.something_went_wrong_try_again);
+        View progress = board.findViewById(R.id.progressbar);
+        pickPlate(board, 1);
+        server.setHttpError(503);
+        scan(board, "500002*2024-05-11 06:40:00");
+        waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, progress.getVisibility());
+        ShadowToast.reset();
+        server.stop();
+        pickPlate(board, 1);
+        scan(board, "500002*2024-05-11 06:40:00");
+        waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, progress.getVisibility());
+    }
+
+    @Test
+    public void leftScanScreensStopAskingForGps() {
+        signIn("agent01", "pass1234");
+        ActivityController<Activity_OnBoarding> board = Robolectric.buildActivity(Activity_OnBoarding.class).setup();
+        ShadowLocationManager boardGps = gps(board.get());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(boardGps.getLocationUpdateListeners().contains(board.get()));
+        // The onboarding screen is left after its polls began, the track screen before.
+        ActivityController<QrCodeScanActivity> track = Robolectric.buildActivity(QrCodeScanActivity.class).setup();
+        ShadowLocationManager trackGps = gps(track.get());
+        board.pause().stop().destroy();
+        track.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(boardGps.getLocationUpdateListeners().contains(board.get()));
+        assertFalse(trackGps.getLocationUpdateListeners().contains(track.get()));
+    }
+
+    @Test
     public void drawerEntriesNeedTheCargoRight() {
         CargoActivity cargo = signIn("agent02", "pass5678");
         int[][] entries = {
@@ -125,6 +184,10 @@ public class TrackCargoTest {
     private QrCodeScanActivity trackScreen() {
         signIn("agent01", "pass1234");
         return Robolectric.buildActivity(QrCodeScanActivity.class).setup().get();
+    }
+
+    private static ShadowLocationManager gps(Context context) {
+        return shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
     }
 
     /** Picks the plate at the position in the drop-down, as a tap does; returns the plate shown there. */

@@ -254,6 +254,12 @@ public Bitmap getCombinedBitmap(Bitmap l, Bitmap r) {
         callInfo.enqueue(new Callback<Response_TrackCargo>() {
             @Override
             public void onResponse(Call<Response_TrackCargo> call, Response<Response_TrackCargo> response) {
+                // An HTTP error status comes without a body and is shown as a failure.
+                if (response.body() == null) {
+                    progressbar.setVisibility(View.GONE);
+                    Toast.makeText(getApplicationContext(),R.string.something_went_wrong_try_again,Toast.LENGTH_LONG).show();
+                    return;
+                }
                 Log.d("tagssss", "onBoardingApiCall: response message " + response.body().getsMessage());
                 Log.d("tagssss", "onBoardingApiCall: response status" + response.body().getStatus());
                 progressbar.setVisibility(View.GONE);
@@ -270,8 +276,9 @@ public Bitmap getCombinedBitmap(Bitmap l, Bitmap r) {
                     AppConstants.Preferences.setStringPreferences(getApplicationContext(),AppConstants.Keys.LOGIN_USERNAME,null);
                     AppConstants.Preferences.setStringPreferences(getApplicationContext(),AppConstants.Keys.LOGIN_PASSWORD,null);
                     Intent intent = new Intent(getApplicationContext(),LoginActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
+                    finish();
                 }else {
                     Toast.makeText(getApplicationContext(),""+response.body().getsMessage(),Toast.LENGTH_LONG).show();
                 }
@@ -279,7 +286,8 @@ public Bitmap getCombinedBitmap(Bitmap l, Bitmap r) {
 
             @Override
             public void onFailure(Call<Response_TrackCargo> call, Throwable t) {
-
+                progressbar.setVisibility(View.GONE);
+                Toast.makeText(getApplicationContext(),R.string.something_went_wrong_try_again,Toast.LENGTH_LONG).show();
             }
         });
 
@@ -310,7 +318,6 @@ public Bitmap getCombinedBitmap(Bitmap l, Bitmap r) {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         // Returns null for results that did not come from IntentIntegrator; those are passed to
         // super below.
         IntentResult intentResult = IntentIntegrator.parseActivityResult(requestCode,resultCode,data);
@@ -366,6 +373,9 @@ public Bitmap getCombinedBitmap(Bitmap l, Bitmap r) {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 mHandler = new Handler();
                 startRepeatingTask();
             }
@@ -408,6 +418,18 @@ public Bitmap getCombinedBitmap(Bitmap l, Bitmap r) {
         } catch (SecurityException se) {
             se.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The poll loop and the GPS listener end with this screen.
+        if (mHandler != null) {
+            stopRepeatingTask();
+        }
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -140,6 +140,9 @@ public class QrCodeScanActivity extends AppCompatActivity implements LocationLis
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isDestroyed()) {
+                    return;
+                }
                 mHandler = new Handler();
                 startRepeatingTask();
             }
@@ -191,6 +194,18 @@ public class QrCodeScanActivity extends AppCompatActivity implements LocationLis
         } catch (SecurityException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The poll loop and the GPS listener end with this screen.
+        if (mHandler != null) {
+            stopRepeatingTask();
+        }
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -295,8 +310,14 @@ public class QrCodeScanActivity extends AppCompatActivity implements LocationLis
             cargoCall.enqueue(new Callback<Response_TrackCargo>() {
                 @Override
                 public void onResponse(Call<Response_TrackCargo> call, Response<Response_TrackCargo> response) {
-                    // The scanned ids are cleared on any response, so a later submit shows the
-                    // "not found" toast until a new scan.
+                    // An HTTP error status comes without a body: nothing was recorded, so the
+                    // scanned ids stay for another submit.
+                    if (response.body() == null) {
+                        Toast.makeText(getApplicationContext(), R.string.something_went_wrong_try_again, Toast.LENGTH_LONG).show();
+                        return;
+                    }
+                    // The scanned ids are cleared on any reply with a body, so a later submit
+                    // shows the "not found" toast until a new scan.
                     bookingID = "";
                     bookingTime = "";
                     Ticket_Id = "";
@@ -319,8 +340,9 @@ public class QrCodeScanActivity extends AppCompatActivity implements LocationLis
                         Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                         // These flags clear the back stack so this screen cannot be returned to
                         // after the forced logout.
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
+                        finish();
                     } else {
                         Toast.makeText(getApplicationContext(), "" + response.body().getsMessage(), Toast.LENGTH_LONG).show();
                     }
@@ -330,7 +352,7 @@ public class QrCodeScanActivity extends AppCompatActivity implements LocationLis
                 // resends the same booking.
                 @Override
                 public void onFailure(Call<Response_TrackCargo> call, Throwable t) {
-
+                    Toast.makeText(getApplicationContext(), R.string.something_went_wrong_try_again, Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -368,7 +390,6 @@ public class QrCodeScanActivity extends AppCompatActivity implements LocationLis
     // Scan result: either "bookingId*bookingTime" or a 25-character ticket id
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
         if (scanResult != null) {
