@@ -34,12 +34,12 @@ public class AsyncBluetoothEscPosPrint extends AsyncEscPosPrint {
             printersData[0] = new AsyncEscPosPrinter(BluetoothPrintersConnections.selectFirstPaired(), printer.getPrinterDpi(), printer.getPrinterWidthMM(), printer.getPrinterNbrCharactersPerLine());
             printersData[0].setTextsToPrint(printer.getTextsToPrint());
         } else {
-            // An existing connection is opened here. A failure is rethrown unchecked instead of
-            // being returned as a PrinterStatus.
+            // An existing connection is opened here. A failure is returned as a disconnected
+            // printer.
             try {
                 printerConnection.connect();
             } catch (EscPosConnectionException e) {
-                throw new RuntimeException(e);
+                return new PrinterStatus(printer, FINISH_PRINTER_DISCONNECTED);
             }
         }
 

@@ -697,10 +697,12 @@ public class SplashViewModel extends ViewModel implements LocationListener,
 
                         if (fAppFromServer > fAppVersion) {
                             onUpdate(sIsForceUpdate, sUpdateLink);
+                            return;
                         }
                     }
                 }
             }
+            onSuccess();
         }
         else if (data.getStatus() == 405) {
             Toast.makeText(context, ""+data.getsMessage(), Toast.LENGTH_SHORT).show();

@@ -184,4 +184,26 @@ public class StartupTest {
         dialog.findViewById(R.id.textViewSubmit).performClick();
         assertEquals("android.intent.action.VIEW", shadowOf(splash).getNextStartedActivity().getAction());
     }
+
+    @Test
+    public void serverErrorStatusIsReportedAtStartUpAndLoginAndARetrySignsIn() {
+        String error = app().getString(R.string.something_went_wrong_try_again);
+        server.setHttpError(503);
+        SplashActivity splash = firstSplash();
+        waitUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(splash.isFinishing());
+
+        server.setHttpError(0);
+        LoginActivity login = startUp();
+        type(login, R.id.editTextUserName, "agent01");
+        type(login, R.id.editTextPassword, "pass1234");
+        server.setHttpError(503);
+        ShadowToast.reset();
+        click(login, R.id.buttonLogin);
+        waitUntil(() -> error.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        server.setHttpError(0);
+        click(login, R.id.buttonLogin);
+        next(login, CargoActivity.class);
+    }
 }

@@ -119,6 +119,7 @@ public class Wallet implements Parcelable {
         dest.writeString(this.sPayCode);
         dest.writeString(this.sIsStandingActive);
         dest.writeString(this.sAcceptPayPhone);
+        dest.writeString(this.sIsConfirmHoldActive);
     }
 
     protected Wallet(Parcel in) {
@@ -128,6 +129,7 @@ public class Wallet implements Parcelable {
         this.sPayCode = in.readString();
         this.sIsStandingActive = in.readString();
         this.sAcceptPayPhone = in.readString();
+        this.sIsConfirmHoldActive = in.readString();
     }
 
     public static final Parcelable.Creator<Wallet> CREATOR = new Parcelable.Creator<Wallet>() {

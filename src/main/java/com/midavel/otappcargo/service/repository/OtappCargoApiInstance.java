@@ -7,6 +7,7 @@ import android.widget.Toast;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.midavel.otappcargo.R;
 import com.midavel.otappcargo.service.Callback.AccessRolesCallback;
 import com.midavel.otappcargo.service.Callback.LoginCallback;
 import com.midavel.otappcargo.service.Callback.StationCallback;
@@ -132,6 +133,11 @@ public class OtappCargoApiInstance {
 
                 JSONObject jsonObject = null;
 
+                if (response.body() == null) {
+                    callback.onStationError(mContext.getString(R.string.something_went_wrong_try_again));
+                    return;
+                }
+
                 if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                     try {
                         Gson gson = new Gson();
@@ -216,6 +222,11 @@ public class OtappCargoApiInstance {
                 AppConstants.closeProgressDialog();
                 JSONObject jsonObject = null;
                 JSONObject accessRolesObject = null;
+
+                if (response.body() == null) {
+                    callback.onError(mContext.getString(R.string.something_went_wrong_try_again));
+                    return;
+                }
 
                 try {
                     Gson gson = new Gson();
@@ -373,6 +384,12 @@ public class OtappCargoApiInstance {
                 JSONObject jsonObject = null;
                 JSONObject roles = null;
 
+                if (response.body() == null) {
+                    AppConstants.closeProgressDialog();
+                    callback.onAccessRolesError(mContext.getString(R.string.something_went_wrong_try_again));
+                    return;
+                }
+
                 try {
                     Gson gson = new Gson();
                     jsonObject = new JSONObject(gson.toJson(response.body()));
@@ -384,7 +401,7 @@ public class OtappCargoApiInstance {
                 }
 
                 stationData.setValue(response.body());
-                Log.d("tagsssss", "onResponse:access role "+roles.toString());
+                Log.d("tagsssss", "onResponse:access role "+roles);
                 if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                     DBHelper dbHelper = new DBHelper(mContext);
                     dbHelper.deleteAllAccessRoles();

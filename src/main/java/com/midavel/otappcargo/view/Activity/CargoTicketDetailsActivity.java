@@ -153,13 +153,14 @@ public class CargoTicketDetailsActivity extends AppCompatActivity {
 
         Log.d("Log","Language : "+Locale.getDefault().getDisplayLanguage());
 
-        // This check runs on every resume, so the toast and the jump to system language settings
-        // repeat until the default locale's language displays as "English". FLAG_ACTIVITY_NEW_TASK
-        // opens the settings screen in its own task.
+        // This check runs on every resume: while the default locale's language does not display
+        // as "English", it shows the toast, sets the default locale to English and jumps to the
+        // system language settings. FLAG_ACTIVITY_NEW_TASK opens the settings screen in its own
+        // task.
         if(!Locale.getDefault().getDisplayLanguage().equals("English")){
             Toast.makeText(this, "This app supports only english language, Please select english language",
                     Toast.LENGTH_SHORT).show();
-            Locale.setDefault(new Locale("English"));
+            Locale.setDefault(Locale.ENGLISH);
 
             Intent settings = new Intent(Settings.ACTION_LOCALE_SETTINGS);
             settings.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -57,12 +57,12 @@ public class FragmentDrawer extends Fragment {
 
     private DBHelper dbHelper;
     /**
-     * Static and assigned only in setUp. Every click handler closes the drawer through these, so
-     * setUp must run before any item can be tapped.
+     * Assigned only in setUp. Every click handler closes the drawer through these, so setUp must
+     * run before any item can be tapped.
      */
-    public static View containerView;
+    private View containerView;
     private ActionBarDrawerToggle actionBarDrawerToggle;
-    public static DrawerLayout drawerLayout;
+    private DrawerLayout drawerLayout;
     private AccessRoles accessRoles;
 
     private String sLanguage;
@@ -235,7 +235,7 @@ public class FragmentDrawer extends Fragment {
 
     public void setUp(int fragmentId, DrawerLayout drawerLayout, final Toolbar toolbar) {
         containerView = getActivity().findViewById(fragmentId);
-        FragmentDrawer.drawerLayout = drawerLayout;
+        this.drawerLayout = drawerLayout;
         // The options menu is rebuilt on every open and close so it can reflect the drawer state.
         actionBarDrawerToggle = new ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close) {
             @Override
@@ -525,6 +525,7 @@ public class FragmentDrawer extends Fragment {
                     AppConstants.Preferences.setBooleanPreferences(getActivity().getApplicationContext(), AppConstants.Keys.LOGIN_STATUS, false);
                 }
 
+                dialog.dismiss();
                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                 startActivity(intent);
                 // Finishing the host activity keeps Back from returning to the logged-in screens.

@@ -3,6 +3,8 @@ package com.midavel.otappcargo.service.helper;
 import static com.midavel.otappcargo.Harness.app;
 import static org.junit.Assert.*;
 
+import android.os.Parcel;
+
 import com.google.gson.Gson;
 import com.midavel.otappcargo.service.helper.AppConstants.Keys;
 import com.midavel.otappcargo.service.helper.AppConstants.Preferences;
@@ -112,5 +114,21 @@ public class CoreRulesTest {
         }
         assertEquals(2, db.getStationCount());
         assertEquals(new HashSet<>(Arrays.asList("Morogoro", "Arusha")), new HashSet<>(db.getStationNames()));
+    }
+
+    @Test
+    public void walletsOfASignInReplyKeepTheirFlagsThroughAParcel() {
+        // The login screen hands the agent to the cargo screen as an Intent extra, which a device
+        // passes through a Parcel.
+        String body = "{status:200,access_roles:{agent_id:'101',wallets:[{wallet_id:'1',wallet_name:'Float',"
+                + "is_active:'1',pay_code:'FLOAT',is_standing_active:'1',accept_pay_phone:'0',show_at_cnf_reserve_hold:'1'}]}}";
+        Parcel parcel = Parcel.obtain();
+        new Gson().fromJson(body, Agent.class).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        AccessRoles roles = Agent.CREATOR.createFromParcel(parcel).getAccessRoles();
+        parcel.recycle();
+        assertEquals("1", roles.getWalletArrayList().get(0).getsIsConfirmHoldActive());
+        assertEquals("0", roles.getWalletArrayList().get(0).getsAcceptPayPhone());
+        assertEquals("101", roles.getsAgentId());
     }
 }
