@@ -325,7 +325,11 @@ public class Activity_PrintTemplate extends BaseActivity {
                     // Success is read from the status field in the body, not from the HTTP code.
                     // askForPermissions may generate the QR code before ary_QR_Tag is set on the
                     // next line.
-                    if (response.body().getStatus()==200) {
+                    if (response.body() == null) {
+                        edtTextForReplace.setText("Error =>  " + getString(R.string.something_went_wrong_try_again));
+                        Toast.makeText(getApplicationContext(), R.string.something_went_wrong_try_again, Toast.LENGTH_LONG).show();
+                    }
+                    else if (response.body().getStatus()==200) {
                         edtTextForReplace.setText("All Tag Received...  Please Click on Print Button.");
                         Toast.makeText(getApplicationContext(), "" + response.body().getsMessage(), Toast.LENGTH_LONG).show();
                         askForPermissions();
@@ -340,6 +344,8 @@ public class Activity_PrintTemplate extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<Response_GetQrCode> call, Throwable t) {
+                    edtTextForReplace.setText("Error =>  " + t.getMessage());
+                    Toast.makeText(getApplicationContext(), "" + t.getMessage(), Toast.LENGTH_LONG).show();
                 }
             });
 
@@ -370,8 +376,8 @@ public class Activity_PrintTemplate extends BaseActivity {
         Canvas canvas = new Canvas(bitmap);
         canvas.drawRect(0, 0,width + 500, height + 350, paint);
         paint.setColor(textColor);
-        canvas.drawText(text1, 0, ascent, paint);
-        canvas.drawText(text2, 0, ascent + 100, paint);
+        canvas.drawText(text1, 0, -ascent, paint);
+        canvas.drawText(text2, 0, -ascent + 100, paint);
 
         return bitmap;
     }
@@ -452,7 +458,7 @@ public class Activity_PrintTemplate extends BaseActivity {
     {
         // On API 30 and above without all-files access, this opens the system settings and
         // returns. The QR code is generated only on a later call once access is granted. Below API
-        // 30 nothing is generated.
+        // 30 it is generated at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
         {
             if (!Environment.isExternalStorageManager())
@@ -462,8 +468,8 @@ public class Activity_PrintTemplate extends BaseActivity {
                 startActivity(getpermission);
                 return;
             }
-            genrateQrCode();
         }
+        genrateQrCode();
     }
 
     public void genrateQrCode()
@@ -651,15 +657,14 @@ public class Activity_PrintTemplate extends BaseActivity {
 
          /**
           * Drives the tag run one label at a time. The worker thread in printImage bumps tagvalue
-          * after each print attempt and calls back here. The run ends at tagvalue 20, or when
-          * index passes the last tag. With 5 tags, index 5 still passes the length check, the
-          * array access throws, and the catch shows the completion toast. A null tag array ends
-          * the same way.
+          * after each print attempt and calls back here. The run ends with the completion toast at
+          * tagvalue 20, or once the last tag is printed. A null tag array or an exception ends it
+          * with the error toast.
           */
          public void printAllTagss(int index)
          {
              try {
-                 if (ary_QR_Tag.length>=tagvalue) {
+                 if (ary_QR_Tag.length>tagvalue) {
 
                      if (tagvalue<20) {
                          // printImage reads mBitmap, so this call must set it first.
@@ -671,10 +676,14 @@ public class Activity_PrintTemplate extends BaseActivity {
                          Toast.makeText(getApplicationContext(), "Print All Tag SuccessFully..", Toast.LENGTH_LONG).show();
                      }
                  }
+                 else
+                 {
+                     Toast.makeText(getApplicationContext(), "Print All Tag SuccessFully..", Toast.LENGTH_LONG).show();
+                 }
              }
              catch (Exception e)
              {
-                 Toast.makeText(getApplicationContext(),"Print All Tag SuccessFully..",Toast.LENGTH_LONG).show();
+                 Toast.makeText(getApplicationContext(), R.string.something_went_wrong_try_again, Toast.LENGTH_LONG).show();
              }
 
          }
@@ -787,6 +796,7 @@ public class Activity_PrintTemplate extends BaseActivity {
                     if (printResult.errorCode != com.brother.ptouch.sdk.PrinterInfo.ErrorCode.ERROR_NONE) {
                         Log.d("TAG", "ERROR - " + printResult.errorCode);
                     }
+                    printer.endCommunication();
 
                     msg = mHandle.obtainMessage(10003);
                     mHandle.sendMessage(msg);
@@ -830,8 +840,9 @@ public class Activity_PrintTemplate extends BaseActivity {
     }
 
     /**
-     * Index mode stores Type 10023 with Index and Text, and plain mode stores Type 10022 with
-     * Text. Any other selection stores Text only. Text always comes from edtTextForReplace.
+     * Index mode stores Type 10023 with Index and Text, object-name mode Type 10024 with the
+     * object name as Index and Text, and plain mode stores Type 10022 with Text. Any other
+     * selection stores Text only. Text always comes from edtTextForReplace.
      */
     private void setNewInputData(){
         EditText editText;
@@ -841,6 +852,11 @@ public class Activity_PrintTemplate extends BaseActivity {
             case R.id.radio1:
                 map.put("Type", 10023);
                 editText = (EditText)findViewById(R.id.edtIndex);
+                map.put("Index", editText.getText().toString());
+                break;
+            case R.id.radio2:
+                map.put("Type", 10024);
+                editText = (EditText)findViewById(R.id.edtObjectName);
                 map.put("Index", editText.getText().toString());
                 break;
             case R.id.radio0:

@@ -55,6 +55,7 @@ public class LabelPrintTest {
         ShadowEnvironment.addExternalDir("sdcard");
         Printer.printedImages.clear();
         Printer.printedTemplates.clear();
+        Printer.openConnections.set(0);
     }
 
     @After
@@ -113,6 +114,32 @@ public class LabelPrintTest {
         click(ticket, R.id.textViewSubmit);
         waitUntil(() -> "Ticket 500001 found".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(ticket).getNextStartedActivity());
+        // A server that answers with an HTTP error: the agent is told, and no printer opens.
+        server.setHttpError(503);
+        type(ticket, R.id.editTextTP, "500003");
+        click(ticket, R.id.textViewSubmit);
+        waitUntil(() -> "Something went wrong, try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(ticket).getNextStartedActivity());
+    }
+
+    @Test
+    public void anObjectNameEntryPrintsIntoThatObject() {
+        signIn("agent01", "pass1234");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BTWrapperActivity wrapper = Robolectric.buildActivity(BTWrapperActivity.class,
+                new Intent().putExtra("bookingid", "500003").putExtra("bookingtime", "1")).setup().get();
+        Activity_PrintTemplate print = next(wrapper, Activity_PrintTemplate.class);
+        saveMacAddress(print);
+        type(print, R.id.edtTemplateKey, "7");
+        click(print, R.id.radio2);
+        type(print, R.id.edtObjectName, "weight");
+        type(print, R.id.edtTextForReplace, "12 kg");
+        click(print, R.id.btnPrint);
+        assertEquals("Start template key:7\nObjectName:weight Text:12 kg\nEnd \n",
+                ((TextView) print.findViewById(R.id.tvInputData)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitUntil(() -> Printer.printedTemplates.size() == 1);
+        assertEquals("[weight=12 kg]", Printer.printedTemplates.get(0).texts.toString());
     }
 
     @Test
@@ -132,6 +159,8 @@ public class LabelPrintTest {
         saveMacAddress(print);
         click(print, R.id.btnPrint);
         waitUntil(() -> "Print All Tag SuccessFully..".equals(ShadowToast.getTextOfLatestToast()));
+        // Each label's Bluetooth connection is ended once it is printed.
+        assertEquals(0, Printer.openConnections.get());
         List<String> printed = new ArrayList<>();
         for (Bitmap label : Printer.printedImages) {
             printed.add(decode(label));
@@ -145,6 +174,22 @@ public class LabelPrintTest {
         waitUntil(() -> tag.equals(((TextView) cargo.findViewById(R.id.txt_scanid)).getText().toString()));
         bookCargo(cargo);
         assertEquals("500003", server.booking(tag).get("booking_id").getAsString());
+    }
+
+    @Test
+    public void aFailedTagRequestIsReportedAndPrintIsNoSuccess() {
+        signIn("agent01", "pass1234");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        server.setHttpError(503);
+        BTWrapperActivity wrapper = Robolectric.buildActivity(BTWrapperActivity.class,
+                new Intent().putExtra("PreTag", true)).setup().get();
+        Activity_PrintTemplate print = next(wrapper, Activity_PrintTemplate.class);
+        waitUntil(() -> "Something went wrong, try again".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        saveMacAddress(print);
+        click(print, R.id.btnPrint);
+        assertEquals("Something went wrong, try again", ShadowToast.getTextOfLatestToast());
+        assertTrue(Printer.printedImages.isEmpty());
     }
 
     @Test

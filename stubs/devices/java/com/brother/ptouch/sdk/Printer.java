@@ -1,6 +1,7 @@
 // Stand-in for the label printer SDK's Printer (com.brother.ptouch.sdk), a device SDK that cannot
 // be had. It stands for a Bluetooth label printer: it connects only when a MAC address is set,
-// and keeps every printed image and template in public static lists a run can read.
+// keeps every printed image and template in public static lists a run can read, and counts the
+// connections not yet ended.
 package com.brother.ptouch.sdk;
 
 import android.bluetooth.BluetoothAdapter;
@@ -9,6 +10,7 @@ import android.graphics.Bitmap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class Printer {
 
@@ -29,6 +31,8 @@ public class Printer {
     public static final List<Bitmap> printedImages = Collections.synchronizedList(new ArrayList<>());
     /** Every template printed, one entry a label. */
     public static final List<PrintedTemplate> printedTemplates = Collections.synchronizedList(new ArrayList<>());
+    /** Connections started and not yet ended, over all printers. */
+    public static final AtomicInteger openConnections = new AtomicInteger();
 
     private PrinterInfo printerInfo = new PrinterInfo();
     private BluetoothAdapter bluetoothAdapter;
@@ -52,7 +56,18 @@ public class Printer {
         String mac = printerInfo.macAddress == null ? "" : printerInfo.macAddress.toUpperCase();
         connected = BluetoothAdapter.checkBluetoothAddress(mac)
                 && (bluetoothAdapter == null || bluetoothAdapter.isEnabled());
+        if (connected) {
+            openConnections.incrementAndGet();
+        }
         return connected;
+    }
+
+    public boolean endCommunication() {
+        if (connected) {
+            openConnections.decrementAndGet();
+        }
+        connected = false;
+        return true;
     }
 
     public PrinterStatus printImage(Bitmap bitmap) {

@@ -166,6 +166,12 @@ public class ActivityPrintTicketQR extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<DuplicateTicketDetails> call, Response<DuplicateTicketDetails> response) {
 
+                    if (response.body() == null) {
+                        hideProgress();
+                        Toast.makeText(ActivityPrintTicketQR.this, R.string.something_went_wrong_try_again, Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
                     try {
                         // The body goes through Gson into a JSONObject only for logging; a
                         // JSONException shows a toast and the status checks below still run.
