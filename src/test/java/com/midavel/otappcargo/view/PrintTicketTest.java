@@ -146,6 +146,16 @@ public class PrintTicketTest {
     }
 
     @Test
+    public void httpErrorStatusClosesTheProgressAndSaysSo() {
+        PrintTicketActivity print = openPrint(signedIn("SUNMI", "V2"));
+        server.setHttpError(503);
+        submit(print, "500001");
+        assertEquals(app().getString(R.string.something_went_wrong_try_again), ShadowToast.getTextOfLatestToast());
+        assertTrue(WoyouServiceStandIn.printed.isEmpty());
+        assertEquals("500001", text(print, R.id.editTextTP));
+    }
+
+    @Test
     public void endedSessionSignsOut() {
         PrintTicketActivity print = openPrint(signedIn("SUNMI", "V2"));
         server.endSession("101");

@@ -134,9 +134,8 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
     private String sLatitude = "0.0";
     private String sLongitude = "0.0";
     private String sAppVersionPrint = "";
-    // Prefixed to the amounts on the Printer and CsPrinter tickets. Its text is printed exactly as
-    // stored.
-    private String sCurrency = "TSH. ";
+    // Prefixed to the amounts on the tickets, each time followed by ". ".
+    private String sCurrency = "TSH";
     // "0" is seated, "1" and "3" are standing, and any other value is cargo. It is replaced by
     // each successful lookup.
     private String sBookingType;
@@ -393,6 +392,18 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
         registerReceiver(printReceive, filter);
     }
 
+    // Releases what onCreate registered and bound.
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(IPosPrinterStatusListener);
+        unregisterReceiver(printReceive);
+        unbindService(connectService);
+        if (Build.MANUFACTURER.toLowerCase().equals("mobiwire") && Build.MODEL.equals("MP3_Plus")) {
+            unbindService(serviceConnection);
+        }
+        super.onDestroy();
+    }
+
     // Intent that binds the CsPrinter service, addressed by explicit package as a service bind
     // requires.
     private Intent getPrintIntent() {
@@ -561,6 +572,12 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
             call.enqueue(new retrofit2.Callback<DuplicateTicketDetails>() {
                 @Override
                 public void onResponse(Call<DuplicateTicketDetails> call, Response<DuplicateTicketDetails> response) {
+                    // An HTTP error status carries no body.
+                    if (response.body() == null) {
+                        hideProgress();
+                        Toast.makeText(PrintTicketActivity.this, getString(R.string.something_went_wrong_try_again), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     try {
                         Gson gson = new Gson();
                         JSONObject jsonObject = new JSONObject(gson.toJson(response.body()));
@@ -2855,7 +2872,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 CsPrinter.printText_FullParm("" + text.get(0), 0, 0, 1, 0, false, false);
             }
 
-            printer.printText("");
+            CsPrinter.printText_FullParm("", 0, 0, 1, 0, false, false);
 
             List<String> busName = getCenterText("TRANSITCO BUS");
 
@@ -2993,16 +3010,16 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 maxLength = 40;
             }
         }
-        // The text is walked in steps of maxLength, and each prefixed chunk is added with the
-        // centering spaces computed for the whole text. Text shorter than the line width yields
-        // exactly one centered line. An empty string skips the loop and yields an empty list, so
-        // callers that index the result need non-empty input.
+        // The text is walked in steps of maxLength and every chunk is added. Only a chunk shorter
+        // than the line is prefixed, with the centering spaces computed for the whole text. Text
+        // shorter than the line width yields exactly one centered line. An empty string skips the
+        // loop and yields an empty list, so callers that index the result need non-empty input.
         for (int i = 0; i < text.length(); i += maxLength) {
             String message = text.substring(i, Math.min(i + maxLength, text.length()));
             if (message.length() < maxLength) {
                 message = getEmptySpacesForCenterText(text) + message;
-                data.add(message);
             }
+            data.add(message);
         }
         return data;
     }
