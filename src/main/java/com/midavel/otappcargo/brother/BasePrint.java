@@ -36,6 +36,7 @@ public abstract class BasePrint {
             public void run() {
                 PrinterInfo.ErrorCode result = mPrinter.startCommunication()
                         ? doPrint() : PrinterInfo.ErrorCode.ERROR_COMMUNICATION_ERROR;
+                mPrinter.endCommunication();
                 mHandle.sendMessage(mHandle.obtainMessage(MsgHandle.PRINTED,
                         result == PrinterInfo.ErrorCode.ERROR_NONE ? null : result));
             }

@@ -92,6 +92,8 @@ public class LabelPrintTest {
         assertEquals(7, Printer.printedTemplates.get(0).key);
         assertEquals("ENG", Printer.printedTemplates.get(0).encoding);
         assertEquals("[Maize 500003]", Printer.printedTemplates.get(0).texts.toString());
+        // The label's and the template's Bluetooth connections are ended once they are printed.
+        waitUntil(() -> Printer.openConnections.get() == 0);
 
         // The track screen reads the label back.
         QrCodeScanActivity track = Robolectric.buildActivity(QrCodeScanActivity.class).setup().get();
