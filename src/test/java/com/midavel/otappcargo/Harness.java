@@ -150,13 +150,18 @@ public final class Harness {
         return next(language, LoginActivity.class);
     }
 
-    /** Signs in through the login screen, as the app does after start-up. */
+    /**
+     * Signs in through the login screen, as the app does after start-up, and waits for the cargo
+     * screen's first requests.
+     */
     public static CargoActivity signIn(String username, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.editTextUserName, username);
         type(login, R.id.editTextPassword, password);
         click(login, R.id.buttonLogin);
-        return next(login, CargoActivity.class);
+        CargoActivity cargo = next(login, CargoActivity.class);
+        settle();
+        return cargo;
     }
 
     /** Fills the cargo form beside the route and fare the screen shows. */

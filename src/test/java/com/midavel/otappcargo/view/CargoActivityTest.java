@@ -186,6 +186,11 @@ public class CargoActivityTest {
         type(cargo, R.id.editTextAmount, "1");
         click(cargo, R.id.textViewRefresh);
         waitUntil(() -> "32000".equals(text(cargo, R.id.editTextAmount)));
+
+        // A server that answers with an HTTP error status: the card says so.
+        server.setHttpError(503);
+        click(cargo, R.id.textViewRefresh);
+        waitUntil(() -> app().getString(R.string.something_went_wrong_try_again).equals(text(cargo, R.id.textViewError2)));
     }
 
     @Test
@@ -203,6 +208,22 @@ public class CargoActivityTest {
         assertFalse(other.findViewById(R.id.editTextAmount).isEnabled());
         click(other, R.id.textViewDate);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void httpErrorStatusOnTagCheckAndBookingIsShown() {
+        CargoActivity cargo = signedIn("agent01", "pass1234");
+        String failed = app().getString(R.string.something_went_wrong_try_again);
+        server.setHttpError(503);
+        scan(cargo, "ABCDEFGHJKLMNPQRSTUVWXYZ0");
+        waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, cargo.findViewById(R.id.linearLayoutCargoTicket).getVisibility());
+        ShadowToast.reset();
+        fillCargoForm(cargo);
+        click(cargo, R.id.buttonSubmit);
+        waitUntil(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(cargo).getNextStartedActivity());
+        assertEquals("Maize flour", text(cargo, R.id.editTextItemName));
     }
 
     @Test

@@ -27,12 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.CargoApiServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 
+    private CargoApiServer server;
+
     @Before
     public void setUp() throws Exception {
-        server();
+        server = server();
     }
 
     @After
@@ -164,6 +168,13 @@ public class DrawerTest {
         type(change, R.id.editTextConfirmPassword, "abcd");
         click(change, R.id.buttonChangePassword);
         waitUntil(() -> "Old password is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(change.isFinishing());
+
+        // A server that answers with an HTTP error status.
+        server.setHttpError(503);
+        type(change, R.id.editTextOldPassword, "pass1234");
+        click(change, R.id.buttonChangePassword);
+        waitUntil(() -> app().getString(R.string.something_went_wrong_try_again).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(change.isFinishing());
     }
 }

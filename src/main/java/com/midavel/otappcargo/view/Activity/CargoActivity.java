@@ -345,6 +345,11 @@ public class CargoActivity extends AppCompatActivity {
             public void onResponse(Call<Routes> call, Response<Routes> response) {
                 progressbar.setVisibility(View.GONE);
                 Routes body = response.body();
+                // An HTTP error status carries no body.
+                if (body == null) {
+                    showRoutesError(getString(R.string.cargo_routes_error), getString(R.string.something_went_wrong_try_again));
+                    return;
+                }
                 if (body.getStatus() == AppConstants.Status.SUCCESS && body.getSubRoutesArrayList() != null
                         && !body.getSubRoutesArrayList().isEmpty()) {
                     showRoutes(body);
@@ -484,6 +489,10 @@ public class CargoActivity extends AppCompatActivity {
             public void onResponse(Call<CargoTicket> call, Response<CargoTicket> response) {
                 AppConstants.closeProgressDialog();
                 CargoTicket cargoTicket = response.body();
+                if (cargoTicket == null) {
+                    Toast.makeText(CargoActivity.this, R.string.something_went_wrong_try_again, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (cargoTicket.getStatus() == AppConstants.Status.SUCCESS) {
                     Toast.makeText(CargoActivity.this, TicketBookedSuccessfully, Toast.LENGTH_SHORT).show();
                     clearForm();
@@ -531,6 +540,10 @@ public class CargoActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Response_CheckTicketId> call, Response<Response_CheckTicketId> response) {
                 Response_CheckTicketId body = response.body();
+                if (body == null) {
+                    Toast.makeText(CargoActivity.this, R.string.something_went_wrong_try_again, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (body.getStatus() == AppConstants.Status.SUCCESS) {
                     txt_scanid.setText(sTag);
                     linearLayoutCargoTicket.setVisibility(View.VISIBLE);

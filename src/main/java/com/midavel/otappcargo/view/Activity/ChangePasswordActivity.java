@@ -104,6 +104,11 @@ public class ChangePasswordActivity extends AppCompatActivity {
             public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
                 AppConstants.closeProgressDialog();
                 ChangePasswordResponse body = response.body();
+                // An HTTP error status carries no body.
+                if (body == null) {
+                    Toast.makeText(ChangePasswordActivity.this, R.string.something_went_wrong_try_again, Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(ChangePasswordActivity.this, "" + body.getsMessage(), Toast.LENGTH_SHORT).show();
                 if (body.getStatus() == AppConstants.Status.SUCCESS) {
                     finish();

@@ -446,11 +446,11 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
         Log.d("Log", "Language : " + Locale.getDefault().getDisplayLanguage());
 
         // Compares the display name of the default locale with "English". For any other language
-        // it opens the system locale settings as a new task, again on every resume until the
-        // language is changed.
+        // it sets the default locale to English and opens the system locale settings as a new
+        // task.
         if (!Locale.getDefault().getDisplayLanguage().equals("English")) {
             Toast.makeText(this, "This app supports only english language, Please select english language", Toast.LENGTH_SHORT).show();
-            Locale.setDefault(new Locale("English"));
+            Locale.setDefault(Locale.ENGLISH);
             Intent intent = new Intent(Settings.ACTION_LOCALE_SETTINGS);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
