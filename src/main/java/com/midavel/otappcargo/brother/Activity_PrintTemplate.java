@@ -286,7 +286,7 @@ public class Activity_PrintTemplate extends BaseActivity {
             // RuntimeException below. Latitude and longitude stay at their "0.0" defaults in this
             // class.
             String postKey = AppConstants.SHA.calculateHash(AuthKey, AppConstants.SHA.MD5(AppConstants.SHA.SHA512(AppConstants.Status.OWNER_ID + accessRoles.getsAgentId() + sIMEI + sLatitude + sLongitude
-                    + sIP + AuthKey  + AppConstants.Status.FROM + AppConstants.Status.PLAT_FROMs + sLanguage + "PRINT_HASH_SALT")));
+                    + sIP + AuthKey  + AppConstants.Status.FROM + AppConstants.Status.PLATFORM + sLanguage + "PRINT_HASH_SALT")));
 
 
 
@@ -303,7 +303,7 @@ public class Activity_PrintTemplate extends BaseActivity {
                     postKey,
                     sAppVersion,
                     AppConstants.Status.FROM,
-                    AppConstants.Status.PLAT_FROMs,
+                    AppConstants.Status.PLATFORM,
                     sLanguage);
 
 
@@ -315,7 +315,7 @@ public class Activity_PrintTemplate extends BaseActivity {
             Log.d("tagssss", "onResponse: AuthKey"+String.valueOf(AuthKey));
             Log.d("tagssss", "onResponse: sAppVersion"+sAppVersion);
             Log.d("tagssss", "onResponse: from"+AppConstants.Status.FROM);
-            Log.d("tagssss", "onResponse: plat from"+AppConstants.Status.PLAT_FROMs);
+            Log.d("tagssss", "onResponse: plat from"+AppConstants.Status.PLATFORM);
             Log.d("tagssss", "onResponse: laungauge"+sLanguage);
 
             qrcall.enqueue(new Callback<Response_GetQrCode>() {

@@ -117,7 +117,7 @@ public class LoginViewModel extends ViewModel implements LoginCallback {
                 sPasswordHash = SHA.calculateHash(sAuthNumber, sPasswordHash);
 
                 /// string make for sign
-                String sUserString = sUserName + sPasswordHash + AppConstants.Status.FROM + AppConstants.Status.PLAT_FROMs + sLanguage + sDeviceId +
+                String sUserString = sUserName + sPasswordHash + AppConstants.Status.FROM + AppConstants.Status.PLATFORM + sLanguage + sDeviceId +
                         sLatitude + sLongitude + sIPAddress + AppConstants.Status.OWNER_ID + sAuthNumber + "5mS!0g1n";
 
 

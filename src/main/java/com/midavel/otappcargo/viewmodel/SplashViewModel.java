@@ -160,7 +160,7 @@ public class SplashViewModel extends ViewModel implements LocationListener,
             // The order of concatenated fields defines the hashed text. Latitude and longitude are
             // "0.0" unless a location update arrived first.
             sEncryptedKey = AppConstants.SHA.calculateHash(1,
-                    AppConstants.Status.OWNER_ID + AppConstants.Status.FROM + AppConstants.Status.PLAT_FROMs + sAgentId
+                    AppConstants.Status.OWNER_ID + AppConstants.Status.FROM + AppConstants.Status.PLATFORM + sAgentId
                             + sDeviceIMEI + sLatitude + sLongitude +
                             sDeviceIPAddress + "STATION_SALT_PLACEHOLDER");
             OtappCargoApiInstance.getInstance().onStation(sEncryptedAuthKey,
@@ -169,7 +169,7 @@ public class SplashViewModel extends ViewModel implements LocationListener,
                     sEncryptedKey, AppConstants.Status.APP_VERSION_API,
                     AppConstants.Status.LANGUAGE, AppConstants.Status.FROM, this, context);
         } else {
-            if ((Activity) context != null && !((Activity) context).isFinishing()) {
+            if (context != null && !((Activity) context).isFinishing()) {
                 Toast.makeText(context, R.string.no_internet_connection, Toast.LENGTH_SHORT).show();
             }
             getAgentRoles();
@@ -247,7 +247,7 @@ public class SplashViewModel extends ViewModel implements LocationListener,
                 // "1.10" parses as 1.1 and so counts as lower than "1.9". A value that is not a
                 // plain decimal makes Float.parseFloat throw NumberFormatException.
                 if (!sAppVersionFromServer.equals("")) {
-                    sAppVersion = "0.5";
+                    sAppVersion = AppConstants.Status.APP_VERSION_API;
                     float fAppFromServer = Float.parseFloat(sAppVersionFromServer);
                     float fAppVersion = Float.parseFloat(sAppVersion);
 
@@ -270,9 +270,9 @@ public class SplashViewModel extends ViewModel implements LocationListener,
             dbHelper.deleteAllStandingBuses();
 
             AppConstants.Preferences.setStringPreferences(context.getApplicationContext(),
-                    com.midavel.otappcargo.service.helper.AppConstants.Keys.LOGIN_USERNAME, null);
+                    AppConstants.Keys.LOGIN_USERNAME, null);
             AppConstants.Preferences.setStringPreferences(context.getApplicationContext(),
-                    com.midavel.otappcargo.service.helper.AppConstants.Keys.LOGIN_PASSWORD, null);
+                    AppConstants.Keys.LOGIN_PASSWORD, null);
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);
             ((Activity) context).finish();
@@ -308,7 +308,7 @@ public class SplashViewModel extends ViewModel implements LocationListener,
         Log.d("tagsssss", "getAgentRoles: get access role api call");
         // Skips the network call once the activity is finishing, but still routes through
         // onSuccess.
-        if ((Activity) context != null && !((Activity) context).isFinishing()) {
+        if (context != null && !((Activity) context).isFinishing()) {
             isAgentRoles = true;
             boolean isConnected = AppConstants.isConnected(context);
             // With no stored agent, or offline, routing happens at once on local state without
@@ -342,7 +342,7 @@ public class SplashViewModel extends ViewModel implements LocationListener,
                     // Field order is part of the hashed text. Reordering, or a change in the
                     // latitude/longitude string form, yields a different key.
                     sKey = AppConstants.Status.OWNER_ID + accessRoles.getsAgentId() + sDeviceIMEI + sLatitude + sLongitude +
-                            sDeviceIPAddress + AppConstants.Status.FROM + AppConstants.Status.PLAT_FROMs
+                            sDeviceIPAddress + AppConstants.Status.FROM + AppConstants.Status.PLATFORM
                             + AppConstants.Status.LANGUAGE + "ROLES_SALT_PLACEHOLDER";
 
                     try {
@@ -412,20 +412,20 @@ public class SplashViewModel extends ViewModel implements LocationListener,
 
                 dialog.show();
 
-                TextView textViewLater = (TextView) dialog.findViewById(R.id.textViewSubmit);
-                TextView textViewUpdate = (TextView) dialog.findViewById(R.id.textViewBack);
+                TextView textViewUpdate = (TextView) dialog.findViewById(R.id.textViewSubmit);
+                TextView textViewLater = (TextView) dialog.findViewById(R.id.textViewBack);
                 TableRow tabRowButtons = (TableRow) dialog.findViewById(R.id.tabRowButtons);
 
                 // "1" means forced. The dismiss control and button row are hidden and back is
                 // disabled, so the dialog cannot be left.
                 if (sIsForceUpdate.equals("1")) {
-                    textViewUpdate.setVisibility(View.GONE);
+                    textViewLater.setVisibility(View.GONE);
                     tabRowButtons.setVisibility(View.GONE);
                     dialog.setCancelable(false);
                 }
 
                 // This handler dismisses the dialog and continues normal start-up routing.
-                textViewUpdate.setOnClickListener(new View.OnClickListener() {
+                textViewLater.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.cancel();
@@ -433,7 +433,7 @@ public class SplashViewModel extends ViewModel implements LocationListener,
                     }
                 });
                 // This handler opens the store listing for this package and leaves the dialog up.
-                textViewLater.setOnClickListener(new View.OnClickListener() {
+                textViewUpdate.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         String appPackageName = context.getPackageName(); // getPackageName() from Context or Activity object
@@ -456,8 +456,7 @@ public class SplashViewModel extends ViewModel implements LocationListener,
             @Override
             public void run() {
                 for (int i = 0; i <= 100; i++) {
-                    final int jump = i;
-                    if (jump == 100) {
+                    if (i == 100) {
                         onLogin();
                     }
                     try {
@@ -476,8 +475,8 @@ public class SplashViewModel extends ViewModel implements LocationListener,
     }
 
     private void onSuccess() {
-        boolean isLangSelected = com.midavel.otappcargo.service.helper.AppConstants.Preferences.getBooleanPreference(context.getApplicationContext(),
-                com.midavel.otappcargo.service.helper.AppConstants.Keys.LANGUAGE, false);
+        boolean isLangSelected = AppConstants.Preferences.getBooleanPreference(context.getApplicationContext(),
+                AppConstants.Keys.LANGUAGE, false);
 
         // A saved language takes priority over everything else. If none is saved, the user always
         // ends up on SelectLanguageActivity.
@@ -485,10 +484,10 @@ public class SplashViewModel extends ViewModel implements LocationListener,
            onLangNotSelected();
         }
         else {
-            String stockList = AppConstants.Preferences.getStringPreference(context.getApplicationContext(),
+            String sLanguage = AppConstants.Preferences.getStringPreference(context.getApplicationContext(),
                     AppConstants.Keys.SELECTED_LANGUAGE);
-            if(stockList!= null) {
-                setLocale(stockList);
+            if(sLanguage!= null) {
+                setLocale(sLanguage);
             }
             // The count is only logged.
             int n = dbHelper.getStationCount();
@@ -572,8 +571,8 @@ public class SplashViewModel extends ViewModel implements LocationListener,
             String sToday = dateFormat.format(calender.getTime());
             Log.d("Log", "Date : "+sToday);
 
-            String dateStr = com.midavel.otappcargo.service.helper.AppConstants.Preferences.getStringPreference(context.getApplicationContext(),
-                    com.midavel.otappcargo.service.helper.AppConstants.Keys.LOGIN_HISTORY);
+            String dateStr = AppConstants.Preferences.getStringPreference(context.getApplicationContext(),
+                    AppConstants.Keys.LOGIN_HISTORY);
 
             if (dateStr != null) {
                 // Every branch ends on SelectLanguageActivity. Only a stale or missing login date
@@ -653,7 +652,7 @@ public class SplashViewModel extends ViewModel implements LocationListener,
                     sUpdateLink = agentRoles.getsUpdateLink();
 
                     if (!sAppVersionFromServer.equals("")) {
-                        sAppVersion = "0.5";
+                        sAppVersion = AppConstants.Status.APP_VERSION_API;
                         float fAppFromServer = Float.parseFloat(sAppVersionFromServer);
                         float fAppVersion = Float.parseFloat(sAppVersion);
 
@@ -688,7 +687,7 @@ public class SplashViewModel extends ViewModel implements LocationListener,
                     sUpdateLink = data.getsUpdateLink();
 
                     if (!sAppVersionFromServer.equals("")) {
-                        sAppVersion = "0.5";
+                        sAppVersion = AppConstants.Status.APP_VERSION_API;
                         float fAppFromServer = Float.parseFloat(sAppVersionFromServer);
                         float fAppVersion = Float.parseFloat(sAppVersion);
 

@@ -48,7 +48,7 @@ public class AppConstants {
 
         public static final String OWNER_ID = "1";
         public static final String FROM = "2";
-        public static final String PLAT_FROMs = "1";
+        public static final String PLATFORM = "1";
         // The server's language code: "0" English, "1" Swahili.
         public static final String LANGUAGE = "0";
         public static final String APP_VERSION_API = "0.5";

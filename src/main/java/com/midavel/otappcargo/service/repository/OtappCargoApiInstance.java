@@ -107,24 +107,24 @@ public class OtappCargoApiInstance {
         return retrofit;
     }
 
-    public void onStation(String key, String owner_id, String agent_id, String auth_key,
-                          String imei, String lat, String lng, String ip, String apikey,
-                          String VersionCode, String lang, final StationCallback callback, final Context mContext) {
+    public void onStation(String key, String ownerId, String auth_key, String imei,
+                          String lat, String lng, String ip, String apikey, String appVersion,
+                          String language, String from, final StationCallback callback, final Context mContext) {
         final MutableLiveData<StationResponse> stationData = new MutableLiveData<>();
 
         Call<StationResponse> stationResponseCall = otappCargoApiService.getStations(
                 key,
-                owner_id,
-                agent_id,
+                ownerId,
                 auth_key,
                 imei,
                 lat,
                 lng,
                 ip,
                 apikey,
+                appVersion,
                 AppConstants.Status.FROM,
-                AppConstants.Status.PLAT_FROMs,
-                "0"
+                AppConstants.Status.PLATFORM,
+                AppConstants.Status.LANGUAGE
         );
 
         stationResponseCall.enqueue(new Callback<StationResponse>() {
@@ -179,9 +179,9 @@ public class OtappCargoApiInstance {
     }
 
     public void onLogin(String key,
-                        String ownerId,
-                        String agentId,
                         String username,
+                        String passwordHash,
+                        String ownerId,
                         String sAuthKey,
                         String imei,
                         String lat,
@@ -201,9 +201,9 @@ public class OtappCargoApiInstance {
 
         Call<Agent> agentCall = otappCargoApiService.checkLogin(
                 key,
-                ownerId,
-                agentId,
                 username,
+                passwordHash,
+                ownerId,
                 sAuthKey,
                 imei,
                 lat,
@@ -212,7 +212,7 @@ public class OtappCargoApiInstance {
                 apikey,
                 appVersion,
                 from,
-                AppConstants.Status.PLAT_FROMs,
+                AppConstants.Status.PLATFORM,
                 language
         );
 
@@ -359,9 +359,9 @@ public class OtappCargoApiInstance {
         AppConstants.PrintLog(TAG, "IP : " + ip);
         AppConstants.PrintLog(TAG, "From : " + from);
 
-        final MutableLiveData<AgentRolesResponse> stationData = new MutableLiveData<>();
+        final MutableLiveData<AgentRolesResponse> rolesData = new MutableLiveData<>();
 
-        Call<AgentRolesResponse> stationResponseCall = otappCargoApiService.getAgentRoles(
+        Call<AgentRolesResponse> rolesCall = otappCargoApiService.getAgentRoles(
                 key,
                 AppConstants.Status.OWNER_ID,
                 agentId,
@@ -373,11 +373,11 @@ public class OtappCargoApiInstance {
                 apikey,
                 appVersion,
                 AppConstants.Status.FROM,
-                AppConstants.Status.PLAT_FROMs,
+                AppConstants.Status.PLATFORM,
                 language
         );
 
-        stationResponseCall.enqueue(new Callback<AgentRolesResponse>() {
+        rolesCall.enqueue(new Callback<AgentRolesResponse>() {
             @Override
             public void onResponse(Call<AgentRolesResponse> call, retrofit2.Response<AgentRolesResponse> response) {
 
@@ -400,7 +400,7 @@ public class OtappCargoApiInstance {
                     e.printStackTrace();
                 }
 
-                stationData.setValue(response.body());
+                rolesData.setValue(response.body());
                 Log.d("tagsssss", "onResponse:access role "+roles);
                 if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                     DBHelper dbHelper = new DBHelper(mContext);

@@ -19,9 +19,9 @@ import retrofit2.http.Query;
 
 /**
  * Retrofit endpoint definitions. Every call is a form-encoded POST to a path relative to the base
- * URL. The key goes out twice: as the "key" query parameter and as a "key" form field. The wire
- * name is the annotation value, not the Java parameter name, so ContentValues is sent as "pltfm"
- * and eng as "lang". A null argument leaves that field out of the body instead of sending it
+ * URL. Two hashes go out under the name "key": the request key as the "key" query parameter and
+ * the request signature as the "key" form field. The wire name is the annotation value, not the
+ * Java parameter name, so platform is sent as "pltfm". A null argument leaves that field out of the body instead of sending it
  * empty. All parameters are Strings passed by position, so reordering or inserting one still
  * compiles but shifts every later value into the wrong field.
  */
@@ -45,8 +45,8 @@ public interface OtappCargoApiService {
             @Field("key") String key,
             @Field("app_ver") String app_version,
             @Field("is_from") String is_from,
-            @Field("pltfm") String ContentValues,
-            @Field("lang") String eng);
+            @Field("pltfm") String platform,
+            @Field("lang") String lang);
 
 
     @FormUrlEncoded
@@ -63,12 +63,11 @@ public interface OtappCargoApiService {
             @Field("key") String key,
             @Field("app_ver") String main_version,
             @Field("is_from") String is_from,
-            @Field("pltfm") String ContentValues,
-            @Field("lang") String eng);
+            @Field("pltfm") String platform,
+            @Field("lang") String lang);
 
     /**
-     * Same common fields as getAgentRoles plus "lb_id". The parameter named lanfg carries the
-     * language value.
+     * Same common fields as getAgentRoles plus "lb_id".
      */
     @FormUrlEncoded
     @POST("Get-Sub-Info")
@@ -84,8 +83,8 @@ public interface OtappCargoApiService {
             @Field("key") String key,
             @Field("app_ver") String main_version,
             @Field("is_from") String is_from,
-            @Field("pltfm") String ContentValues,
-            @Field("lang") String lanfg,
+            @Field("pltfm") String platform,
+            @Field("lang") String lang,
             @Field("lb_id") String lb_id);
 
 
@@ -105,8 +104,8 @@ public interface OtappCargoApiService {
             @Field("key") String key,
             @Field("app_ver") String app_version,
             @Field("is_from") String is_from,
-            @Field("pltfm") String ContentValues,
-            @Field("lang") String eng);
+            @Field("pltfm") String platform,
+            @Field("lang") String lang);
 
     /**
      * Shares the "Book-Cargo-V1" path with bookCargoTicketNormal. This variant adds "tkt_id"
@@ -125,8 +124,8 @@ public interface OtappCargoApiService {
                                       @Field("key") String key,
                                       @Field("app_ver") String app_version,
                                       @Field("is_from") String is_from,
-                                      @Field("pltfm") String ContentValues,
-                                      @Field("lang") String eng,
+                                      @Field("pltfm") String platform,
+                                      @Field("lang") String lang,
                                       @Field("frm_name") String frm_name,
                                       @Field("to_name") String to_name,
                                       @Field("travel_date") String travel_date,
@@ -166,8 +165,8 @@ public interface OtappCargoApiService {
                                             @Field("key") String key,
                                             @Field("app_ver") String app_version,
                                             @Field("is_from") String is_from,
-                                            @Field("pltfm") String ContentValues,
-                                            @Field("lang") String eng,
+                                            @Field("pltfm") String platform,
+                                            @Field("lang") String lang,
                                             @Field("frm_name") String frm_name,
                                             @Field("to_name") String to_name,
                                             @Field("travel_date") String travel_date,
@@ -210,8 +209,8 @@ public interface OtappCargoApiService {
             @Field("pltfm") String platform,
             @Field("lang") String language);
     /**
-     * The query key and the form "key" field are separate parameters (api_key and api_key2), so
-     * callers must supply the key in both.
+     * The query key (api_key) and the form "key" field (api_key2, the request signature) are
+     * separate parameters.
      */
     @FormUrlEncoded
     @POST("Track-Cargo")
@@ -323,7 +322,7 @@ public interface OtappCargoApiService {
             @Field("key") String key,
             @Field("app_ver") String app_version,
             @Field("is_from") String is_from,
-            @Field("pltfm") String ContentValues,
-            @Field("lang") String eng);
+            @Field("pltfm") String platform,
+            @Field("lang") String lang);
 
 }

@@ -134,7 +134,7 @@ public class ActivityPrintTicketQR extends AppCompatActivity {
             // a different key even with the same values.
             String sHashCode = AppConstants.Status.OWNER_ID + agent.getsAgentId() + sTicketNo +
                     sIMEI + sLatitude + sLongitude + sIP +
-                    AuthKey + AppConstants.Status.FROM + AppConstants.Status.PLAT_FROMs + sLanguageCode + "YOUR_API_KEY_SALT";
+                    AuthKey + AppConstants.Status.FROM + AppConstants.Status.PLATFORM + sLanguageCode + "YOUR_API_KEY_SALT";
             try {
                 sApiKey = AppConstants.SHA.calculateHash(AuthKey, AppConstants.SHA.MD5(AppConstants.SHA.SHA512(sHashCode)));
             } catch (NoSuchAlgorithmException e) {
@@ -147,7 +147,7 @@ public class ActivityPrintTicketQR extends AppCompatActivity {
             // concatenated hash inputs.
             Call<DuplicateTicketDetails> duplicateTicketDetailsCall = OtappCargoApiInstance.getRetrofitInsance().create(OtappCargoApiService.class).getDuplicateTickets(sTKey,
                     sIMEI, agent.getsAgentId(), sTicketNo, sLatitude, sLongitude, sIP, AppConstants.Status.OWNER_ID, String.valueOf(AuthKey),
-                    sApiKey, sAppVersion, AppConstants.Status.FROM, AppConstants.Status.PLAT_FROMs,
+                    sApiKey, sAppVersion, AppConstants.Status.FROM, AppConstants.Status.PLATFORM,
                     sLanguageCode);
 
             Log.d("Log", "Duplicate Ticket URL : " + duplicateTicketDetailsCall.request().url());

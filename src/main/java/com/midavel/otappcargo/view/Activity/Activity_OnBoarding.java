@@ -227,7 +227,7 @@ public Bitmap getCombinedBitmap(Bitmap l, Bitmap r) {
         }
         try {
             sapikeyss = AppConstants.SHA.calculateHash(AuthKey, AppConstants.SHA.MD5(AppConstants.SHA.SHA512(AppConstants.Status.OWNER_ID+
-                    accessRoles.getsAgentId()+bookingID+bookingTime+Ticket_Id+pbId+is_Delivered+Remark+sIMEI+sLatitude+sLongitude+sIP+AuthKey+AppConstants.Status.FROM+AppConstants.Status.PLAT_FROMs+sLangFrom+"API_KEY_SALT")));
+                    accessRoles.getsAgentId()+bookingID+bookingTime+Ticket_Id+pbId+is_Delivered+Remark+sIMEI+sLatitude+sLongitude+sIP+AuthKey+AppConstants.Status.FROM+AppConstants.Status.PLATFORM+sLangFrom+"API_KEY_SALT")));
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         } catch (UnsupportedEncodingException e) {
@@ -248,7 +248,7 @@ public Bitmap getCombinedBitmap(Bitmap l, Bitmap r) {
         Log.d("tagssss", "onResponse: ownerid"+AppConstants.Status.OWNER_ID);
         Call<Response_TrackCargo> callInfo = OtappCargoApiInstance.getRetrofitInsance().create(OtappCargoApiService.class).
                 trackCargoTicket_onboard(getKeyss,accessRoles.getsAgentId(),sIMEI,sLatitude,sLongitude,sIP,AppConstants.Status.OWNER_ID,
-                        String.valueOf(AuthKey),sapikeyss,sAppVersion,AppConstants.Status.FROM,AppConstants.Status.PLAT_FROMs,sLangFrom,bookingID,bookingTime,is_Delivered,Remark,pbId, Ticket_Id);
+                        String.valueOf(AuthKey),sapikeyss,sAppVersion,AppConstants.Status.FROM,AppConstants.Status.PLATFORM,sLangFrom,bookingID,bookingTime,is_Delivered,Remark,pbId, Ticket_Id);
 
         // Retrofit delivers these callbacks on the main thread, so the views can be updated here.
         callInfo.enqueue(new Callback<Response_TrackCargo>() {

@@ -333,13 +333,13 @@ public class CargoActivity extends AppCompatActivity {
         String sLanguage = getLanguageCode();
         String sKey = hash(auth, accessRoles.getsAgentId() + AppConstants.Status.OWNER_ID + auth + bus.getsLbId() + "SUB_INFO_KEY_SALT");
         String sSign = hash(auth, AppConstants.Status.OWNER_ID + accessRoles.getsAgentId() + bus.getsLbId() + sIMEI + sLatitude
-                + sLongitude + sIP + auth + AppConstants.Status.FROM + AppConstants.Status.PLAT_FROMs + sLanguage + "SUB_INFO_SIGN_SALT");
+                + sLongitude + sIP + auth + AppConstants.Status.FROM + AppConstants.Status.PLATFORM + sLanguage + "SUB_INFO_SIGN_SALT");
 
         progressbar.setVisibility(View.VISIBLE);
         Call<Routes> routesCall = OtappCargoApiInstance.getRetrofitInsance().create(OtappCargoApiService.class)
                 .getConductorRoutes(sKey, AppConstants.Status.OWNER_ID, accessRoles.getsAgentId(), String.valueOf(auth),
                         sIMEI, sLatitude, sLongitude, sIP, sSign, AppConstants.Status.APP_VERSION_API,
-                        AppConstants.Status.FROM, AppConstants.Status.PLAT_FROMs, sLanguage, bus.getsLbId());
+                        AppConstants.Status.FROM, AppConstants.Status.PLATFORM, sLanguage, bus.getsLbId());
         routesCall.enqueue(new Callback<Routes>() {
             @Override
             public void onResponse(Call<Routes> call, Response<Routes> response) {
@@ -462,7 +462,7 @@ public class CargoActivity extends AppCompatActivity {
         String sKey = hash(auth, accessRoles.getsAgentId() + AppConstants.Status.OWNER_ID + auth + sFrom + sTo + "BOOK_CARGO_KEY_SALT");
         String sSign = hash(auth, AppConstants.Status.OWNER_ID + accessRoles.getsAgentId() + sFrom + sTo + sTravelDateValue
                 + sSenderMobile + sReceiverMobile + sCurId + sTotalFare + sCargoName + sCargoValue + sCargoWeight + sTicketId
-                + sIMEI + sLatitude + sLongitude + sIP + auth + AppConstants.Status.FROM + AppConstants.Status.PLAT_FROMs
+                + sIMEI + sLatitude + sLongitude + sIP + auth + AppConstants.Status.FROM + AppConstants.Status.PLATFORM
                 + sLanguage + "BOOK_CARGO_SIGN_SALT");
 
         OtappCargoApiService service = OtappCargoApiInstance.getRetrofitInsance().create(OtappCargoApiService.class);
@@ -470,13 +470,13 @@ public class CargoActivity extends AppCompatActivity {
         if (!sTicketId.isEmpty()) {
             cargoCall = service.bookCargoTicket(sKey, AppConstants.Status.OWNER_ID, accessRoles.getsAgentId(), String.valueOf(auth),
                     sIMEI, sLatitude, sLongitude, sIP, sSign, AppConstants.Status.APP_VERSION_API, AppConstants.Status.FROM,
-                    AppConstants.Status.PLAT_FROMs, sLanguage, sFrom, sTo, sTravelDateValue, sSenderMobile, sReceiverMobile,
+                    AppConstants.Status.PLATFORM, sLanguage, sFrom, sTo, sTravelDateValue, sSenderMobile, sReceiverMobile,
                     sCurId, sTotalFare, sCargoName, sCargoValue, sCargoWeight, sTranPassword, sSenderName, sReceiverName,
                     sEmail, sReceiverEmail, sCargoSize, sCompanyId, sTicketId, sPayCode, null);
         } else {
             cargoCall = service.bookCargoTicketNormal(sKey, AppConstants.Status.OWNER_ID, accessRoles.getsAgentId(), String.valueOf(auth),
                     sIMEI, sLatitude, sLongitude, sIP, sSign, AppConstants.Status.APP_VERSION_API, AppConstants.Status.FROM,
-                    AppConstants.Status.PLAT_FROMs, sLanguage, sFrom, sTo, sTravelDateValue, sSenderMobile, sReceiverMobile,
+                    AppConstants.Status.PLATFORM, sLanguage, sFrom, sTo, sTravelDateValue, sSenderMobile, sReceiverMobile,
                     sCurId, sTotalFare, sCargoName, sCargoValue, sCargoWeight, sTranPassword, sSenderName, sReceiverName,
                     sEmail, sReceiverEmail, sCargoSize, sCompanyId, sPayCode, null);
         }
@@ -530,12 +530,12 @@ public class CargoActivity extends AppCompatActivity {
         String sLanguage = getLanguageCode();
         String sKey = hash(auth, accessRoles.getsAgentId() + AppConstants.Status.OWNER_ID + auth + sTag + "CHECK_TAG_KEY_SALT");
         String sSign = hash(auth, AppConstants.Status.OWNER_ID + accessRoles.getsAgentId() + sTag + sIMEI + sLatitude + sLongitude
-                + sIP + auth + AppConstants.Status.FROM + AppConstants.Status.PLAT_FROMs + sLanguage + "CHECK_TAG_SIGN_SALT");
+                + sIP + auth + AppConstants.Status.FROM + AppConstants.Status.PLATFORM + sLanguage + "CHECK_TAG_SIGN_SALT");
 
         Call<Response_CheckTicketId> tagCall = OtappCargoApiInstance.getRetrofitInsance().create(OtappCargoApiService.class)
                 .checkTicketId(sKey, accessRoles.getsAgentId(), sIMEI, sLatitude, sLongitude, sIP, AppConstants.Status.OWNER_ID,
                         String.valueOf(auth), sSign, AppConstants.Status.APP_VERSION_API, AppConstants.Status.FROM,
-                        AppConstants.Status.PLAT_FROMs, sLanguage, sTag);
+                        AppConstants.Status.PLATFORM, sLanguage, sTag);
         tagCall.enqueue(new Callback<Response_CheckTicketId>() {
             @Override
             public void onResponse(Call<Response_CheckTicketId> call, Response<Response_CheckTicketId> response) {

@@ -87,7 +87,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
                     sAgentId + AppConstants.Status.OWNER_ID + auth + "CHANGE_PASSWORD_KEY_SALT")));
             sSign = AppConstants.SHA.calculateHash(auth, AppConstants.SHA.MD5(AppConstants.SHA.SHA512(
                     AppConstants.Status.OWNER_ID + sAgentId + sNewPassword + sOldPassword + sIMEI + sLatitude + sLongitude + sIP
-                            + auth + AppConstants.Status.FROM + AppConstants.Status.PLAT_FROMs + sLanguage + "CHANGE_PASSWORD_SIGN_SALT")));
+                            + auth + AppConstants.Status.FROM + AppConstants.Status.PLATFORM + sLanguage + "CHANGE_PASSWORD_SIGN_SALT")));
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -98,7 +98,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         Call<ChangePasswordResponse> passwordCall = OtappCargoApiInstance.getRetrofitInsance().create(OtappCargoApiService.class)
                 .changePassword(sKey, AppConstants.Status.OWNER_ID, sAgentId, String.valueOf(auth), sNewPassword, sOldPassword,
                         sIMEI, sLatitude, sLongitude, sIP, sSign, AppConstants.Status.APP_VERSION_API, AppConstants.Status.FROM,
-                        AppConstants.Status.PLAT_FROMs, sLanguage);
+                        AppConstants.Status.PLATFORM, sLanguage);
         passwordCall.enqueue(new Callback<ChangePasswordResponse>() {
             @Override
             public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {

@@ -542,7 +542,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
             // AuthKey, the two platform constants and the language flag, then the salt literal.
             // The same values must be passed to getDuplicateTickets below. Otherwise the key is
             // computed over values that differ from the request.
-            String apiKey = AppConstants.Status.OWNER_ID + agent.getsAgentId() + sTicketNo + sIMEI + sLatitude + sLongitude + sIP + AuthKey + AppConstants.Status.FROM + AppConstants.Status.PLAT_FROMs + currentLang + "API_KEY_SALT";
+            String apiKey = AppConstants.Status.OWNER_ID + agent.getsAgentId() + sTicketNo + sIMEI + sLatitude + sLongitude + sIP + AuthKey + AppConstants.Status.FROM + AppConstants.Status.PLATFORM + currentLang + "API_KEY_SALT";
             try {
                 sApiKey = AppConstants.SHA.calculateHash(AuthKey, AppConstants.SHA.MD5(AppConstants.SHA.SHA512(apiKey)));
             } catch (NoSuchAlgorithmException e) {
@@ -555,7 +555,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
             // positionally, so reordering either side silently swaps values. AuthKey travels as
             // text here but entered the hashes as an int concatenated into a string, which gives
             // the same digits.
-            Call<DuplicateTicketDetails> call = OtappCargoApiInstance.getRetrofitInsance().create(OtappCargoApiService.class).getDuplicateTickets(sKey, sIMEI, agent.getsAgentId(), sTicketNo, sLatitude, sLongitude, sIP, AppConstants.Status.OWNER_ID, String.valueOf(AuthKey), sApiKey, sAppVersion, AppConstants.Status.FROM, AppConstants.Status.PLAT_FROMs, currentLang);
+            Call<DuplicateTicketDetails> call = OtappCargoApiInstance.getRetrofitInsance().create(OtappCargoApiService.class).getDuplicateTickets(sKey, sIMEI, agent.getsAgentId(), sTicketNo, sLatitude, sLongitude, sIP, AppConstants.Status.OWNER_ID, String.valueOf(AuthKey), sApiKey, sAppVersion, AppConstants.Status.FROM, AppConstants.Status.PLATFORM, currentLang);
 
 
             Log.d("Log", "Duplicate Ticket URL : " + call.request().url());

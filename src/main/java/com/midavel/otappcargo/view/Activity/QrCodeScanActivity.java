@@ -276,7 +276,7 @@ public class QrCodeScanActivity extends AppCompatActivity implements LocationLis
                 // signature.
                 String stringtoConverrt_in512 = AppConstants.Status.OWNER_ID + accessRoles.getsAgentId() + bookingID + bookingTime+Ticket_Id + is_Delivered
                         + sRemark + sIMEI + sLatitude + sLongitude + sIP + AuthKey + AppConstants.Status.FROM
-                        + AppConstants.Status.PLAT_FROMs + sLangauge + "TRACK_SIGNATURE_SALT_PLACEHOLDER";
+                        + AppConstants.Status.PLATFORM + sLangauge + "TRACK_SIGNATURE_SALT_PLACEHOLDER";
 
                 postRequest_Signature = AppConstants.SHA.SHA512(stringtoConverrt_in512);
                 postRequest_Signature = AppConstants.SHA.MD5(postRequest_Signature);
@@ -291,7 +291,7 @@ public class QrCodeScanActivity extends AppCompatActivity implements LocationLis
 
             Call<Response_TrackCargo> cargoCall = OtappCargoApiInstance.getRetrofitInsance().create(OtappCargoApiService.class)
                     .trackCargoTicket(key_SHA512, accessRoles.getsAgentId(), sIMEI, sLatitude, sLongitude, sIP, AppConstants.Status.OWNER_ID, String.valueOf(AuthKey),
-                            postRequest_Signature, sAppVersion, AppConstants.Status.FROM, AppConstants.Status.PLAT_FROMs, sLangauge, bookingID, bookingTime, is_Delivered, sRemark,Ticket_Id);
+                            postRequest_Signature, sAppVersion, AppConstants.Status.FROM, AppConstants.Status.PLATFORM, sLangauge, bookingID, bookingTime, is_Delivered, sRemark,Ticket_Id);
             Log.d("tagssss", "onResponse: agent id" +accessRoles.getsAgentId());
             Log.d("tagssss", "onResponse: sIMEI" +sIMEI);
             Log.d("tagssss", "onResponse: sLatitude" +sLatitude);
@@ -301,7 +301,7 @@ public class QrCodeScanActivity extends AppCompatActivity implements LocationLis
             Log.d("tagssss", "onResponse: AuthKey" +String.valueOf(AuthKey));
             Log.d("tagssss", "onResponse: sAppVersion" +sAppVersion);
             Log.d("tagssss", "onResponse: from" +AppConstants.Status.FROM);
-            Log.d("tagssss", "onResponse: plat from" +AppConstants.Status.PLAT_FROMs);
+            Log.d("tagssss", "onResponse: plat from" +AppConstants.Status.PLATFORM);
             Log.d("tagssss", "onResponse: laungauge" +sLangauge);
             Log.d("tagssss", "onResponse: book id" +bookingID);
             Log.d("tagssss", "onResponse: book time" +bookingTime);

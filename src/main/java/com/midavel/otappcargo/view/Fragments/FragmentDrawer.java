@@ -50,15 +50,15 @@ import java.util.Locale;
 
 /**
  * Drawer fragment that shows the agent's name, the balance entries the access roles allow, and
- * links to ticket, cargo, language, password and logout actions. Every action is gated on flags
- * read fresh from the local database.
+ * links to ticket, cargo, language, password and logout actions. The ticket, cargo and balance
+ * actions are gated on role flags read fresh from the local database.
  */
 public class FragmentDrawer extends Fragment {
 
     private DBHelper dbHelper;
     /**
-     * Assigned only in setUp. Every click handler closes the drawer through these, so setUp must
-     * run before any item can be tapped.
+     * Assigned only in setUp. Every click handler except onLogout closes the drawer through these,
+     * so setUp must run before any other item can be tapped.
      */
     private View containerView;
     private ActionBarDrawerToggle actionBarDrawerToggle;
@@ -345,7 +345,7 @@ public class FragmentDrawer extends Fragment {
         drawerLayout.closeDrawer(containerView);
     }
 
-    @OnClick(2131362297)
+    @OnClick(R.id.linearLayoutNDPrintTicket)
     void onPrintTicket() {
         dbHelper = new DBHelper(getActivity());
         AccessRoles accessRoles = dbHelper.getAllAccessRoles();
@@ -366,7 +366,7 @@ public class FragmentDrawer extends Fragment {
         super.onResume();
     }
 
-    @OnClick(2131362298)
+    @OnClick(R.id.linearLayoutNDPrintTicketQr)
     void onPrintTicketQr() {
         dbHelper = new DBHelper(getActivity());
         AccessRoles accessRoles = dbHelper.getAllAccessRoles();
@@ -382,7 +382,7 @@ public class FragmentDrawer extends Fragment {
         drawerLayout.closeDrawer(containerView);
     }
 
-    @OnClick(2131362296)
+    @OnClick(R.id.linearLayoutNDOnboarding)
     void onClickOnBoarding() {
 
         dbHelper = new DBHelper(getActivity());
@@ -397,7 +397,7 @@ public class FragmentDrawer extends Fragment {
         drawerLayout.closeDrawer(containerView);
     }
 
-    @OnClick(2131362295)
+    @OnClick(R.id.linearLayoutNDOffboarding)
     void onClickOffBoarding() {
         dbHelper = new DBHelper(getActivity());
         AccessRoles accessRoles = dbHelper.getAllAccessRoles();
@@ -412,7 +412,7 @@ public class FragmentDrawer extends Fragment {
         drawerLayout.closeDrawer(containerView);
     }
 
-    @OnClick(2131362302)
+    @OnClick(R.id.linearLayoutNDtrack_order)
     void onTrackOrder() {
 
         dbHelper = new DBHelper(getActivity());
@@ -426,7 +426,7 @@ public class FragmentDrawer extends Fragment {
         drawerLayout.closeDrawer(containerView);
     }
 
-    @OnClick(2131362301)
+    @OnClick(R.id.linearLayoutNDscan_order)
     void onScanOrder() {
 
         dbHelper = new DBHelper(getActivity());
