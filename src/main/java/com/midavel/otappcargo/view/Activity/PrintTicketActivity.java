@@ -98,7 +98,7 @@ import woyou.aidlservice.jiuiv5.IWoyouService;
 /**
  * Screen where an agent enters a ticket number, fetches the duplicate ticket from the server and
  * prints it. The device name and model pick one of four printer back ends: Printer, CsPrinter,
- * SunmiPrintHelper, or the IPos service through AsyncTaskExample. Every print method reads
+ * SunmiPrintHelper, or the IPos service through IPosCargoPrintTask. Every print method reads
  * duplicateTicketDetails and sBookingType, which a successful lookup stores, so a print path must
  * not run before that lookup finishes.
  */
@@ -349,7 +349,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
         handler = new HandlerUtils.MyHandler(iHandlerIntent);
 
         // iPosCallback is created before the IPos service is bound. It is passed to every IPos
-        // call, including printerInit and all printing in AsyncTaskExample. Its results are only
+        // call, including printerInit and all printing in IPosCargoPrintTask. Its results are only
         // logged.
         iPosCallback = new IPosPrinterCallback.Stub() {
 
@@ -746,8 +746,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
     private IPosPrinterService mIPosPrinterService;
     private IPosPrinterCallback iPosCallback = null;
 
-    // Message codes 1 to 10 are posted by IPosPrinterStatusListener. They are distinct values,
-    // because iHandlerIntent switches on them.
+    // Message codes 1 to 10 are handler messages; all but MSG_MOTOR_HIGH_TEMP_INIT_PRINTER are
+    // posted by IPosPrinterStatusListener. They are distinct values, because iHandlerIntent
+    // switches on them.
     private final int MSG_TEST = 1;
     private final int MSG_IS_NORMAL = 2;
     private final int MSG_IS_BUSY = 3;
@@ -759,8 +760,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
     private final int MSG_MOTOR_HIGH_TEMP_INIT_PRINTER = 9;
     private final int MSG_CURRENT_TASK_PRINT_COMPLETE = 10;
 
-    // These are the values of loopPrintFlag. DEFAULT_LOOP_PRINT shares 0 with the field's initial
-    // value.
+    // These are the values of loopPrintFlag. DEFAULT_LOOP_PRINT is also the field's initial value.
     private final int MULTI_THREAD_LOOP_PRINT = 1;
     private final int INPUT_CONTENT_LOOP_PRINT = 2;
     private final int DEMO_LOOP_PRINT = 3;
@@ -769,7 +769,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
 
     private int printerStatus = 0;
     private final int PRINTER_NORMAL = 0;
-    private int loopPrintFlag = 0;
+    private int loopPrintFlag = DEFAULT_LOOP_PRINT;
 
     private byte loopContent = 0;
     private int printDriverTestCount = 0;
@@ -1005,7 +1005,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
     // Prints a cargo receipt through mIPosPrinterService off the main thread, since each call is a
     // binder round trip. Lines are queued in call order and output by the final
     // printerPerformPrint, so anything added must come before that call.
-    private class AsyncTaskExample extends AsyncTask<String, String, String> {
+    private class IPosCargoPrintTask extends AsyncTask<String, String, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1105,9 +1105,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 }
 
 
-                List<String> versionCode = getCenterText(sAppVersionPrint);
-                for (int i = 0; i < versionCode.size(); i++) {
-                    mIPosPrinterService.printSpecifiedTypeText("\n" + versionCode.get(i), "ST", 24, iPosCallback);
+                List<String> versionList = getCenterText(sAppVersionPrint);
+                for (int i = 0; i < versionList.size(); i++) {
+                    mIPosPrinterService.printSpecifiedTypeText("\n" + versionList.get(i), "ST", 24, iPosCallback);
                 }
 
                 byte[] footerBytes = Base64.decode("", Base64.DEFAULT);
@@ -1145,7 +1145,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
     /// Q1, Q2
 
     private void onPrintQ1Q2(DuplicateTicket duplicateTicket) {
-        new AsyncTaskExample().execute("Printing");
+        new IPosCargoPrintTask().execute("Printing");
     }
 
     // Printer-based printing for devices outside the SunmiPrintHelper and CsPrinter paths. It
@@ -1280,7 +1280,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 String name = printDetails.getsName();
                 // A blank or whitespace-only name prints as "STANDING PASSENGER". A null name
                 // throws.
-                if (name.toString().trim().equals("")) {
+                if (name.trim().equals("")) {
                     name = "STANDING PASSENGER";
                 }
                 // Seat id "STND" prints at size 1 and numbered seats at size 2, so seat numbers
@@ -1323,9 +1323,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
             printer.printText("");
             printer.printText("");
 
-            List<String> appVersionList = getCenterText("Powered By Transitco");
-            for (int i = 0; i < appVersionList.size(); i++) {
-                printer.printText(appVersionList.get(i), 1, false);
+            List<String> poweredByList = getCenterText("Powered By Transitco");
+            for (int i = 0; i < poweredByList.size(); i++) {
+                printer.printText(poweredByList.get(i), 1, false);
             }
             List<String> dateTimeList = getCenterText(dateTime);
             for (int i = 0; i < dateTimeList.size(); i++) {
@@ -1344,9 +1344,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
             // From API 26 (O) on the serial is read with Build.getSerial, which needs the
             // permission checked above. Older releases use the Build.SERIAL field.
             String serial = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
-            List<String> imeiList = getCenterText(serial);
-            for (int i = 0; i < imeiList.size(); i++) {
-                printer.printText(imeiList.get(i), 1, false);
+            List<String> serialList = getCenterText(serial);
+            for (int i = 0; i < serialList.size(); i++) {
+                printer.printText(serialList.get(i), 1, false);
             }
 
             printer.printText("");
@@ -1367,8 +1367,8 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
         }
     }
 
-    // Seated ticket on CsPrinter. The fields match onPrintNormalTicket, with separators of 40
-    // dashes for the wider line. The bus name uses the bold parameter set. The bundled logo
+    // Seated ticket on CsPrinter. It has the fields of onPrintNormalTicket except the boarding and
+    // dropping points, with separators of 40 dashes for the wider line. The bus name uses the bold parameter set. The bundled logo
     // follows "Powered By" near the end instead of heading the ticket.
     private void onMobiPrintNormalTicket(DuplicateTicket duplicateTicket) {
 
@@ -1437,7 +1437,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 PrintDetails printDetails = printDetailsArrayList.get(i);
                 String seatId = printDetails.getsSeatId();
                 String name = printDetails.getsName();
-                if (name.toString().trim().equals("")) {
+                if (name.trim().equals("")) {
                     name = "STANDING PASSENGER";
                 }
                 if (seatId.equals("STND")) {
@@ -1476,9 +1476,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
             CsPrinter.printText_FullParm("\n", 0, 0, 1, 0, false, false);
             CsPrinter.printText_FullParm("\n", 0, 0, 1, 0, false, false);
 
-            List<String> appVersionList = getCenterText("Powered By");
-            for (int i = 0; i < appVersionList.size(); i++) {
-                CsPrinter.printText_FullParm(appVersionList.get(i), 0, 0, 1, 0, false, false);
+            List<String> poweredByList = getCenterText("Powered By");
+            for (int i = 0; i < poweredByList.size(); i++) {
+                CsPrinter.printText_FullParm(poweredByList.get(i), 0, 0, 1, 0, false, false);
             }
 
             CsPrinter.printText_FullParm("", 0, 0, 1, 0, false, false);
@@ -1500,9 +1500,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 return;
             }
             String serial = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
-            List<String> imeiList = getCenterText(serial);
-            for (int i = 0; i < imeiList.size(); i++) {
-                CsPrinter.printText_FullParm(imeiList.get(i), 0, 0, 1, 0, false, false);
+            List<String> serialList = getCenterText(serial);
+            for (int i = 0; i < serialList.size(); i++) {
+                CsPrinter.printText_FullParm(serialList.get(i), 0, 0, 1, 0, false, false);
             }
 
             CsPrinter.printText_FullParm("\n", 0, 0, 1, 0, false, false);
@@ -1519,7 +1519,8 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
         }
     }
 
-    // Return-leg copy on Printer with the same layout as onPrintNormalTicket. It ends with
+    // Return-leg copy on Printer with the fields of onPrintNormalTicket, but the bus name leads at
+    // size 2 without its label and the bundled logo follows "Powered By" near the end. It ends with
     // onSuccessPrint only, so printing a return leg never opens another return dialog.
     private void onPrintReturnNormalTicket(DuplicateTicket duplicateTicket) {
         try {
@@ -1590,7 +1591,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 PrintDetails printDetails = printDetailsArrayList.get(i);
                 String seatId = printDetails.getsSeatId();
                 String name = printDetails.getsName();
-                if (name.toString().trim().equals("")) {
+                if (name.trim().equals("")) {
                     name = "STANDING PASSENGER";
                 }
                 if (seatId.equals("STND")) {
@@ -1629,14 +1630,14 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
             printer.printText("");
 
 
-            List<String> appVersionList = getCenterText("Powered By");
-            for (int i = 0; i < appVersionList.size(); i++) {
-                printer.printText(appVersionList.get(i), 1,false);
+            List<String> poweredByList = getCenterText("Powered By");
+            for (int i = 0; i < poweredByList.size(); i++) {
+                printer.printText(poweredByList.get(i), 1,false);
             }
             printer.printText("");
 
-            Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.drawable.otapp_new_logo_print);
-            printer.printBitmap(bitmap1, 2);
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.otapp_new_logo_print);
+            printer.printBitmap(bitmap, 2);
             printer.printText("");
 
             List<String> dateTimeList = getCenterText(dateTime);
@@ -1652,9 +1653,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 return;
             }
             String serial = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
-            List<String> imeiList = getCenterText(serial);
-            for (int i = 0; i < imeiList.size(); i++) {
-                printer.printText(imeiList.get(i), 1,false);
+            List<String> serialList = getCenterText(serial);
+            for (int i = 0; i < serialList.size(); i++) {
+                printer.printText(serialList.get(i), 1,false);
             }
             printer.printText("");
             printer.printText("");
@@ -1736,7 +1737,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 PrintDetails printDetails = printDetailsArrayList.get(i);
                 String seatId = printDetails.getsSeatId();
                 String name = printDetails.getsName();
-                if (name.toString().trim().equals("")) {
+                if (name.trim().equals("")) {
                     name = "STANDING PASSENGER";
                 }
                 if (seatId.equals("STND")) {
@@ -1776,9 +1777,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
             CsPrinter.printText_FullParm("\n", 0, 0, 1, 0, false, false);
 
 
-            List<String> appVersionList = getCenterText("Powered By");
-            for (int i = 0; i < appVersionList.size(); i++) {
-                CsPrinter.printText_FullParm(appVersionList.get(i), 0, 0, 1, 0, false, false);
+            List<String> poweredByList = getCenterText("Powered By");
+            for (int i = 0; i < poweredByList.size(); i++) {
+                CsPrinter.printText_FullParm(poweredByList.get(i), 0, 0, 1, 0, false, false);
             }
             CsPrinter.printText_FullParm("", 0, 0, 1, 0, false, false);
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.otapp_new_logo_print);
@@ -1799,9 +1800,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 return;
             }
             String serial = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
-            List<String> imeiList = getCenterText(serial);
-            for (int i = 0; i < imeiList.size(); i++) {
-                CsPrinter.printText_FullParm(imeiList.get(i), 0, 0, 1, 0, false, false);
+            List<String> serialList = getCenterText(serial);
+            for (int i = 0; i < serialList.size(); i++) {
+                CsPrinter.printText_FullParm(serialList.get(i), 0, 0, 1, 0, false, false);
             }
             CsPrinter.printText_FullParm("\n", 0, 0, 1, 0, false, false);
             CsPrinter.printText_FullParm("\n", 0, 0, 1, 0, false, false);
@@ -1922,7 +1923,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 PrintDetails printDetails = printDetailsArrayList.get(i);
                 String seatId = printDetails.getsSeatId();
                 String name = printDetails.getsName();
-                if (name.toString().trim().equals("")) {
+                if (name.trim().equals("")) {
                     name = "STANDING PASSENGER";
                 }
                 if (seatId.equals("STND")) {
@@ -1953,9 +1954,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
             // Base64 makes Base64.decode throw IllegalArgumentException, and the outer catch ends
             // the ticket before the address line. If UTF-8 were unavailable, the still-encoded
             // text would be printed.
-            byte[] data1 = Base64.decode(sEncodedAddress, Base64.DEFAULT);
+            byte[] addressBytes = Base64.decode(sEncodedAddress, Base64.DEFAULT);
             try {
-                sEncodedAddress = new String(data1, "UTF-8");
+                sEncodedAddress = new String(addressBytes, "UTF-8");
                 Log.d("Log", "Address : " + sEncodedAddress);
             } catch (UnsupportedEncodingException e) {
                 Toast.makeText(PrintTicketActivity.this, "Error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -2153,7 +2154,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 PrintDetails printDetails = printDetailsArrayList.get(i);
                 String seatId = printDetails.getsSeatId();
                 String name = printDetails.getsName();
-                if (name.toString().trim().equals("")) {
+                if (name.trim().equals("")) {
                     name = "STANDING PASSENGER";
                 }
                 if (seatId.equals("STND")) {
@@ -2184,9 +2185,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
 
             // The owner address arrives Base64 encoded
             String sEncodedAddress = duplicateTicket.getsBusOwnerAddress();
-            byte[] data1 = Base64.decode(sEncodedAddress, Base64.DEFAULT);
+            byte[] addressBytes = Base64.decode(sEncodedAddress, Base64.DEFAULT);
             try {
-                sEncodedAddress = new String(data1, "UTF-8");
+                sEncodedAddress = new String(addressBytes, "UTF-8");
                 Log.d("Log", "Address : " + sEncodedAddress);
             } catch (UnsupportedEncodingException e) {
                 Toast.makeText(PrintTicketActivity.this, "Error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -2276,7 +2277,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 PrintDetails printDetails = printDetailsArrayList.get(i);
                 String seatId = printDetails.getsSeatId();
                 String name = printDetails.getsName();
-                if (name.toString().trim().equals("")) {
+                if (name.trim().equals("")) {
                     name = "STANDING PASSENGER";
                 }
                 if (seatId.equals("STND")) {
@@ -2312,9 +2313,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
 
             // The owner address arrives Base64 encoded
             String sEncodedAddress = duplicateTicket.getsBusOwnerAddress();
-            byte[] data1 = Base64.decode(sEncodedAddress, Base64.DEFAULT);
+            byte[] addressBytes = Base64.decode(sEncodedAddress, Base64.DEFAULT);
             try {
-                sEncodedAddress = new String(data1, "UTF-8");
+                sEncodedAddress = new String(addressBytes, "UTF-8");
                 Log.d("Log", "Address : " + sEncodedAddress);
             } catch (UnsupportedEncodingException e) {
                 Toast.makeText(PrintTicketActivity.this, "Error : " + e.getMessage(), Toast.LENGTH_SHORT).show();
@@ -2372,7 +2373,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
             sunmiPrintHelper.printText("\n", 24, false, false, ALIGN_LEFT);
 
             // An empty or null app_logo selects the bundled logo. A server logo is decoded and
-            // scaled to 330 by 75 pixels, as in AsyncTaskExample.
+            // scaled to 330 by 75 pixels, as in IPosCargoPrintTask.
             if (TextUtils.isEmpty(app_logo)) {
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.otapp_new_logo_print);
                 sunmiPrintHelper.printBitmap(bitmap, 0);
@@ -2435,8 +2436,8 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
 
             sunmiPrintHelper.printText("\n", 24, false, false, ALIGN_LEFT);
             // QR content: booking id and booking time separated by '*'
-            String data1 = duplicateTicketDetails.getsBookingId() + "*" + duplicateTicketDetails.getsBookingTime();
-            sunmiPrintHelper.printQr(data1, 8, 4);
+            String qrCodeData = duplicateTicketDetails.getsBookingId() + "*" + duplicateTicketDetails.getsBookingTime();
+            sunmiPrintHelper.printQr(qrCodeData, 8, 4);
             sunmiPrintHelper.printText("\n" + "--------------------------------", 24, false, false, ALIGN_LEFT);
 
             // The footer line is the ticket's web address, or a fixed default when that is empty,
@@ -2447,9 +2448,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 sunmiPrintHelper.printText("\n" + "http://www.transitco.example" + "|" + duplicateTicket.getsTravelDateTime(), 20, false, false, ALIGN_LEFT);
             }
 
-            List<String> versionCode = getCenterText(sAppVersionPrint);
-            for (int i = 0; i < versionCode.size(); i++) {
-                sunmiPrintHelper.printText("\n" + versionCode.get(i), 24, false, false, ALIGN_LEFT);
+            List<String> versionList = getCenterText(sAppVersionPrint);
+            for (int i = 0; i < versionList.size(); i++) {
+                sunmiPrintHelper.printText("\n" + versionList.get(i), 24, false, false, ALIGN_LEFT);
             }
             if (ActivityCompat.checkSelfPermission(PrintTicketActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return;
@@ -2538,7 +2539,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 PrintDetails printDetails = printDetailsArrayList.get(i);
                 String seatId = printDetails.getsSeatId();
                 String name = printDetails.getsName();
-                if (name.toString().trim().equals("")) {
+                if (name.trim().equals("")) {
                     name = "STANDING PASSENGER";
                 }
                 if (seatId.equals("STND")) {
@@ -2561,8 +2562,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
             printer.printText("");
 
             Bitmap mBitmap = null;
-            // The standing QR carries the booking id, matching the standing path in
-            // SunmiPrintHelper.
+            // The standing QR carries the booking id, matching onPrintSunmiStandingTicket.
             String inputValue = duplicateTicketDetails.getsBookingId();
             MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
 
@@ -2577,9 +2577,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
 
             printer.printText("");
 
-            List<String> appVersionList = getCenterText("Powered By Transitco");
-            for (int i = 0; i < appVersionList.size(); i++) {
-                printer.printText(appVersionList.get(i), 1, false);
+            List<String> poweredByList = getCenterText("Powered By Transitco");
+            for (int i = 0; i < poweredByList.size(); i++) {
+                printer.printText(poweredByList.get(i), 1, false);
             }
             List<String> dateTimeList = getCenterText(dateTime);
             for (int i = 0; i < dateTimeList.size(); i++) {
@@ -2593,9 +2593,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 return;
             }
             String serial = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
-            List<String> imeiList = getCenterText(serial);
-            for (int i = 0; i < imeiList.size(); i++) {
-                printer.printText(imeiList.get(i), 1, false);
+            List<String> serialList = getCenterText(serial);
+            for (int i = 0; i < serialList.size(); i++) {
+                printer.printText(serialList.get(i), 1, false);
             }
             printer.printText("");
             printer.printText("");
@@ -2608,8 +2608,8 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
         }
     }
 
-    // Standing ticket on CsPrinter, with the same fields and QR content as onPrintStandingTicket
-    // and 40-dash separators.
+    // Standing ticket on CsPrinter, with the fields and QR content of onPrintStandingTicket except
+    // the ticket-number line, and 40-dash separators.
     private void onMobiPrintStandingTicket(DuplicateTicket duplicateTicket) {
         try {
             Calendar calendar = Calendar.getInstance();
@@ -2664,7 +2664,7 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 PrintDetails printDetails = printDetailsArrayList.get(i);
                 String seatId = printDetails.getsSeatId();
                 String name = printDetails.getsName();
-                if (name.toString().trim().equals("")) {
+                if (name.trim().equals("")) {
                     name = "STANDING PASSENGER";
                 }
                 if (seatId.equals("STND")) {
@@ -2701,9 +2701,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
 
             CsPrinter.printText_FullParm("\n", 0, 0, 1, 0, false, false);
 
-            List<String> appVersionList = getCenterText("Powered By");
-            for (int i = 0; i < appVersionList.size(); i++) {
-                CsPrinter.printText_FullParm(appVersionList.get(i), 0, 0, 1, 0, false, false);
+            List<String> poweredByList = getCenterText("Powered By");
+            for (int i = 0; i < poweredByList.size(); i++) {
+                CsPrinter.printText_FullParm(poweredByList.get(i), 0, 0, 1, 0, false, false);
             }
 
             CsPrinter.printText_FullParm("", 0, 0, 1, 0, false, false);
@@ -2725,9 +2725,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 return;
             }
             String serial = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
-            List<String> imeiList = getCenterText(serial);
-            for (int i = 0; i < imeiList.size(); i++) {
-                CsPrinter.printText_FullParm(imeiList.get(i), 0, 0, 1, 0, false, false);
+            List<String> serialList = getCenterText(serial);
+            for (int i = 0; i < serialList.size(); i++) {
+                CsPrinter.printText_FullParm(serialList.get(i), 0, 0, 1, 0, false, false);
             }
             CsPrinter.printText_FullParm("\n", 0, 0, 1, 0, false, false);
             CsPrinter.printText_FullParm("\n", 0, 0, 1, 0, false, false);
@@ -2816,9 +2816,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
 
             printer.printText("");
 
-            List<String> appVersionList = getCenterText("Powered By Transitco");
-            for (int i = 0; i < appVersionList.size(); i++) {
-                printer.printText(appVersionList.get(i), 1, false);
+            List<String> poweredByList = getCenterText("Powered By Transitco");
+            for (int i = 0; i < poweredByList.size(); i++) {
+                printer.printText(poweredByList.get(i), 1, false);
             }
             List<String> dateTimeList = getCenterText(dateTime);
             for (int i = 0; i < dateTimeList.size(); i++) {
@@ -2832,9 +2832,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 return;
             }
             String serial = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
-            List<String> imeiList = getCenterText(serial);
-            for (int i = 0; i < imeiList.size(); i++) {
-                printer.printText(imeiList.get(i), 1, false);
+            List<String> serialList = getCenterText(serial);
+            for (int i = 0; i < serialList.size(); i++) {
+                printer.printText(serialList.get(i), 1, false);
             }
             printer.printText("");
             printer.printText("");
@@ -2949,9 +2949,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
 
             CsPrinter.printText_FullParm("\n", 0, 0, 1, 0, false, false);
 
-            List<String> appVersionList = getCenterText("Powered By");
-            for (int i = 0; i < appVersionList.size(); i++) {
-                CsPrinter.printText_FullParm(appVersionList.get(i), 0, 0, 1, 0, false, false);
+            List<String> poweredByList = getCenterText("Powered By");
+            for (int i = 0; i < poweredByList.size(); i++) {
+                CsPrinter.printText_FullParm(poweredByList.get(i), 0, 0, 1, 0, false, false);
             }
 
             CsPrinter.printText_FullParm("", 0, 0, 1, 0, false, false);
@@ -2973,9 +2973,9 @@ public class PrintTicketActivity extends AppCompatActivity implements LocationLi
                 return;
             }
             String serial = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
-            List<String> imeiList = getCenterText(serial);
-            for (int i = 0; i < imeiList.size(); i++) {
-                CsPrinter.printText_FullParm(imeiList.get(i), 0, 0, 1, 0, false, false);
+            List<String> serialList = getCenterText(serial);
+            for (int i = 0; i < serialList.size(); i++) {
+                CsPrinter.printText_FullParm(serialList.get(i), 0, 0, 1, 0, false, false);
             }
             CsPrinter.printText_FullParm("\n", 0, 0, 1, 0, false, false);
 

@@ -31,22 +31,22 @@ public class PrintTicketActivity_ViewBinding implements Unbinder {
         this.target = printTicketActivity;
         // The quoted description goes into the exception message when the id is missing from the
         // layout.
-        View view2 = Utils.findRequiredView(view, R.id.textViewSubmit, "field 'textViewSubmit' and method 'textViewSubmit'");
-        printTicketActivity.textViewSubmit = Utils.castView(view2, R.id.textViewSubmit, "field 'textViewSubmit'", TextView.class);
+        View submitView = Utils.findRequiredView(view, R.id.textViewSubmit, "field 'textViewSubmit' and method 'textViewSubmit'");
+        printTicketActivity.textViewSubmit = Utils.castView(submitView, R.id.textViewSubmit, "field 'textViewSubmit'", TextView.class);
         // This reference is kept so that unbind() can detach the listener.
-        this.textViewSubmitView = view2;
+        this.textViewSubmitView = submitView;
         // The debouncing listener drops a click that arrives before the previous one has been
         // handled, so a quick double tap calls textViewSubmit() once.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 printTicketActivity.textViewSubmit();
             }
         });
-        View view3 = Utils.findRequiredView(view, R.id.imageViewBack, "field 'imageViewBack' and method 'onBack'");
-        printTicketActivity.imageViewBack = Utils.castView(view3, R.id.imageViewBack, "field 'imageViewBack'", ImageView.class);
-        this.imageViewBackView = view3;
+        View backView = Utils.findRequiredView(view, R.id.imageViewBack, "field 'imageViewBack' and method 'onBack'");
+        printTicketActivity.imageViewBack = Utils.castView(backView, R.id.imageViewBack, "field 'imageViewBack'", ImageView.class);
+        this.imageViewBackView = backView;
         // This click only calls onBack(); the back handling is in the activity.
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 printTicketActivity.onBack();
             }
