@@ -269,12 +269,12 @@ public class Activity_PrintTemplate extends BaseActivity {
 
         AuthKey = AppConstants.getAuthKey();
 
-        // If hashing fails, getKey stays null and the request is still sent with it.
-        String getKey = null;
+        // If hashing fails, sKey stays null and the request is still sent with it.
+        String sKey = null;
         try {
             // The order of the concatenated parts and the salt are part of the hash input.
             // Reordering them changes the key.
-            getKey = AppConstants.SHA.calculateHash(AuthKey, AppConstants.SHA.MD5(AppConstants.SHA.SHA512(accessRoles.getsAgentId() + AppConstants.Status.OWNER_ID + AuthKey + "QR_HASH_SALT")));
+            sKey = AppConstants.SHA.calculateHash(AuthKey, AppConstants.SHA.MD5(AppConstants.SHA.SHA512(accessRoles.getsAgentId() + AppConstants.Status.OWNER_ID + AuthKey + "QR_HASH_SALT")));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (UnsupportedEncodingException e) {
@@ -282,7 +282,7 @@ public class Activity_PrintTemplate extends BaseActivity {
         }
 
     try {
-            // Unlike getKey, a hashing failure here aborts the request through the
+            // Unlike sKey, a hashing failure here aborts the request through the
             // RuntimeException below. Latitude and longitude stay at their "0.0" defaults in this
             // class.
             String postKey = AppConstants.SHA.calculateHash(AuthKey, AppConstants.SHA.MD5(AppConstants.SHA.SHA512(AppConstants.Status.OWNER_ID + accessRoles.getsAgentId() + sIMEI + sLatitude + sLongitude
@@ -292,7 +292,7 @@ public class Activity_PrintTemplate extends BaseActivity {
 
 
     Call<Response_GetQrCode> qrcall = OtappCargoApiInstance.getRetrofitInsance().create(OtappCargoApiService.class)
-            .getCargoQr(getKey,
+            .getCargoQr(sKey,
                     accessRoles.getsAgentId(),
                     sIMEI,
                     sLatitude,
@@ -329,7 +329,7 @@ public class Activity_PrintTemplate extends BaseActivity {
                         edtTextForReplace.setText("Error =>  " + getString(R.string.something_went_wrong_try_again));
                         Toast.makeText(getApplicationContext(), R.string.something_went_wrong_try_again, Toast.LENGTH_LONG).show();
                     }
-                    else if (response.body().getStatus()==200) {
+                    else if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                         edtTextForReplace.setText("All Tag Received...  Please Click on Print Button.");
                         Toast.makeText(getApplicationContext(), "" + response.body().getsMessage(), Toast.LENGTH_LONG).show();
                         askForPermissions();
@@ -384,7 +384,7 @@ public class Activity_PrintTemplate extends BaseActivity {
 
 
 
-    @OnClick(R.id.imageViewBack)
+    @OnClick(R.id.btnConfigure)
     public void onClick() {
 
         ViewGroup viewGroup = findViewById(android.R.id.content);
@@ -448,10 +448,7 @@ public class Activity_PrintTemplate extends BaseActivity {
         // sharedPreferences, which is assigned at the end of onCreate.
         String printerModelStr = sharedPreferences.getString("printerModel", String.valueOf(com.brother.ptouch.sdk.PrinterInfo.Model.QL_820NWB));
 
-        PrinterModel printerModel;
-
-        printerModel = PrinterModel.valueOf(printerModelStr);
-        return printerModel;
+        return PrinterModel.valueOf(printerModelStr);
     }
 
     public void askForPermissions()
@@ -463,9 +460,9 @@ public class Activity_PrintTemplate extends BaseActivity {
         {
             if (!Environment.isExternalStorageManager())
             {
-                Intent getpermission = new Intent();
-                getpermission.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
-                startActivity(getpermission);
+                Intent intent = new Intent();
+                intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
+                startActivity(intent);
                 return;
             }
         }
@@ -506,10 +503,10 @@ public class Activity_PrintTemplate extends BaseActivity {
                 qrCodeFile.createNewFile();
             }
             try {
-                FileOutputStream outputStream1 = new FileOutputStream(qrCodeFile);
-                outputStream1.write(outputStream.toByteArray());
-                outputStream1.flush();
-                outputStream1.close();
+                FileOutputStream fileOutputStream = new FileOutputStream(qrCodeFile);
+                fileOutputStream.write(outputStream.toByteArray());
+                fileOutputStream.flush();
+                fileOutputStream.close();
             } catch (FileNotFoundException e) {
                 Log.d("tagssss", "genrateQrCode: exception1"+e.getMessage());
                 Log.w("TAG", "Error saving image file: " + e.getMessage());
@@ -563,10 +560,10 @@ public class Activity_PrintTemplate extends BaseActivity {
                 qrCodeFile.createNewFile();
             }
             try {
-                FileOutputStream outputStream1 = new FileOutputStream(qrCodeFile);
-                outputStream1.write(outputStream.toByteArray());
-                outputStream1.flush();
-                outputStream1.close();
+                FileOutputStream fileOutputStream = new FileOutputStream(qrCodeFile);
+                fileOutputStream.write(outputStream.toByteArray());
+                fileOutputStream.flush();
+                fileOutputStream.close();
             } catch (FileNotFoundException e) {
                 Log.d("tagssss", "genrateQrCode: exception1"+e.getMessage());
                 Log.w("TAG", "Error saving image file: " + e.getMessage());
@@ -661,7 +658,7 @@ public class Activity_PrintTemplate extends BaseActivity {
           * tagvalue 20, or once the last tag is printed. A null tag array or an exception ends it
           * with the error toast.
           */
-         public void printAllTagss(int index)
+         public void printAllTags(int index)
          {
              try {
                  if (ary_QR_Tag.length>tagvalue) {
@@ -721,7 +718,7 @@ public class Activity_PrintTemplate extends BaseActivity {
        // one image prints now and the template print follows after the delay.
        if (booking_time.equals("0"))
        {
-          printAllTagss(tagvalue);
+          printAllTags(tagvalue);
        }
        else {
            // The Handler is created on the UI thread, so the Runnable runs there ten seconds
@@ -779,7 +776,7 @@ public class Activity_PrintTemplate extends BaseActivity {
 
         // The handler gets this message before the connection attempt, and 10003 after each
         // printed image.
-        msg = mHandle.obtainMessage(10002);
+        msg = mHandle.obtainMessage(MsgHandle.PRINTING);
         mHandle.sendMessage(msg);
 
         new Thread(new Runnable() {
@@ -798,10 +795,10 @@ public class Activity_PrintTemplate extends BaseActivity {
                     }
                     printer.endCommunication();
 
-                    msg = mHandle.obtainMessage(10003);
+                    msg = mHandle.obtainMessage(MsgHandle.PRINTED);
                     mHandle.sendMessage(msg);
                     tagvalue++;
-                    runOnUiThread(() -> printAllTagss(tagvalue));
+                    runOnUiThread(() -> printAllTags(tagvalue));
 
                 } else {
                    Log.e("Tag: ", "Cannot make a connection.");

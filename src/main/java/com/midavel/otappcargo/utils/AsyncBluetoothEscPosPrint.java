@@ -18,8 +18,7 @@ public class AsyncBluetoothEscPosPrint extends AsyncEscPosPrint {
     @Override
     protected PrinterStatus doInBackground(AsyncEscPosPrinter... printersData) {
         if (printersData.length == 0) {
-            // status 2: no printer given
-            return new PrinterStatus(null, 2);
+            return new PrinterStatus(null, FINISH_NO_PRINTER);
         }
 
         AsyncEscPosPrinter printer = printersData[0];

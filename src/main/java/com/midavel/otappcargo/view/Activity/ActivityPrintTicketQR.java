@@ -46,7 +46,7 @@ public class ActivityPrintTicketQR extends AppCompatActivity {
     EditText editTextTP;
 
     private DBHelper dbHelper;
-    private AccessRoles agent;
+    private AccessRoles accessRoles;
 
     private int AuthKey;
     /**
@@ -68,7 +68,7 @@ public class ActivityPrintTicketQR extends AppCompatActivity {
         imageViewBack.setVisibility(View.VISIBLE);
 
         dbHelper = new DBHelper(this);
-        agent = dbHelper.getAllAccessRoles();
+        accessRoles = dbHelper.getAllAccessRoles();
 
         // All three are read again before each request, so these values only matter until the
         // first submit.
@@ -121,7 +121,7 @@ public class ActivityPrintTicketQR extends AppCompatActivity {
             // printed: sTKey stays null and sApiKey keeps its earlier value.
             try {
                 sTKey = AppConstants.SHA.calculateHash(AuthKey,
-                        AppConstants.SHA.MD5(AppConstants.SHA.SHA512(agent.getsAgentId() + AppConstants.Status.OWNER_ID + AuthKey + sTicketNo + "YOUR_TICKET_KEY_SALT")));
+                        AppConstants.SHA.MD5(AppConstants.SHA.SHA512(accessRoles.getsAgentId() + AppConstants.Status.OWNER_ID + AuthKey + sTicketNo + "YOUR_TICKET_KEY_SALT")));
 
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
@@ -132,11 +132,11 @@ public class ActivityPrintTicketQR extends AppCompatActivity {
 
             // Concatenation order is part of the hash input, so reordering or adding a field gives
             // a different key even with the same values.
-            String sHashCode = AppConstants.Status.OWNER_ID + agent.getsAgentId() + sTicketNo +
+            String sApiKeySource = AppConstants.Status.OWNER_ID + accessRoles.getsAgentId() + sTicketNo +
                     sIMEI + sLatitude + sLongitude + sIP +
                     AuthKey + AppConstants.Status.FROM + AppConstants.Status.PLATFORM + sLanguageCode + "YOUR_API_KEY_SALT";
             try {
-                sApiKey = AppConstants.SHA.calculateHash(AuthKey, AppConstants.SHA.MD5(AppConstants.SHA.SHA512(sHashCode)));
+                sApiKey = AppConstants.SHA.calculateHash(AuthKey, AppConstants.SHA.MD5(AppConstants.SHA.SHA512(sApiKeySource)));
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
@@ -146,14 +146,14 @@ public class ActivityPrintTicketQR extends AppCompatActivity {
             // AuthKey is sent as its decimal string, the same form it takes inside the
             // concatenated hash inputs.
             Call<DuplicateTicketDetails> duplicateTicketDetailsCall = OtappCargoApiInstance.getRetrofitInsance().create(OtappCargoApiService.class).getDuplicateTickets(sTKey,
-                    sIMEI, agent.getsAgentId(), sTicketNo, sLatitude, sLongitude, sIP, AppConstants.Status.OWNER_ID, String.valueOf(AuthKey),
+                    sIMEI, accessRoles.getsAgentId(), sTicketNo, sLatitude, sLongitude, sIP, AppConstants.Status.OWNER_ID, String.valueOf(AuthKey),
                     sApiKey, sAppVersion, AppConstants.Status.FROM, AppConstants.Status.PLATFORM,
                     sLanguageCode);
 
             Log.d("Log", "Duplicate Ticket URL : " + duplicateTicketDetailsCall.request().url());
 
             Log.d("Log", "sIMEI : " + sIMEI);
-            Log.d("Log", "Agent Id : " + agent.getsAgentId());
+            Log.d("Log", "Agent Id : " + accessRoles.getsAgentId());
             Log.d("Log", "Ticket No : " + sTicketNo);
             Log.d("Log", "sLatitude : " + sLatitude);
             Log.d("Log", "sLongitude : " + sLongitude);

@@ -132,13 +132,12 @@ public class Activity_OnBoarding extends AppCompatActivity implements LocationLi
 
     }
 
-    public void MultiBipmapImage(){
+    public void multiBitmapImage(){
         // genrateQrCode() must run before getCombinedBitmap(), because it fills mBitmap, which is
-        // used as the right-hand image.
+        // used as the lower image.
         Bitmap bitmap = textAsBitmap("5689547898","2013/03/28 : 20:20:20",40,getResources().getColor(R.color.black));
         genrateQrCode();
-        Bitmap mbitmap = getCombinedBitmap(bitmap,mBitmap);
-        imgView.setImageBitmap(mbitmap);
+        imgView.setImageBitmap(getCombinedBitmap(bitmap,mBitmap));
     }
     public void genrateQrCode(){
         MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
@@ -186,15 +185,15 @@ public class Activity_OnBoarding extends AppCompatActivity implements LocationLi
         canvas.drawText(time, 200,300, paint);
         return image;
     }
-public Bitmap getCombinedBitmap(Bitmap l, Bitmap r) {
+public Bitmap getCombinedBitmap(Bitmap top, Bitmap bottom) {
         Bitmap overlay= null;
         try {
-            // Fixed 500x700 canvas: l is placed at (100,10) and r at (100,320). Returns null if
+            // Fixed 500x700 canvas: top is placed at (100,10) and bottom at (100,320). Returns null if
             // bitmap creation throws.
             overlay = Bitmap.createBitmap(500, 700, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(overlay);
-            canvas.drawBitmap(l, 100, 10, null);
-            canvas.drawBitmap(r, 100, 320, null);
+            canvas.drawBitmap(top, 100, 10, null);
+            canvas.drawBitmap(bottom, 100, 320, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -212,21 +211,21 @@ public Bitmap getCombinedBitmap(Bitmap l, Bitmap r) {
         // The language code is "0" for English and "1" for any other saved language.
         String sLangFrom = AppConstants.Preferences.getStringPreference(getApplicationContext(),AppConstants.Keys.SELECTED_LANGUAGE).equals("en")?"0":"1";
         AuthKey = AppConstants.getAuthKey();
-        String getKeyss,sapikeyss;
+        String sKey, sApiKey;
         try {
-            // getKeyss falls back to null if hashing fails, while sapikeyss below rethrows. The
+            // sKey falls back to null if hashing fails, while sApiKey below rethrows. The
             // concatenation order decides the digest, so every field must be added in exactly this
             // order.
-            getKeyss = AppConstants.SHA.calculateHash(AuthKey, AppConstants.SHA.MD5(AppConstants.SHA.SHA512(accessRoles.getsAgentId()+AppConstants.Status.OWNER_ID+AuthKey+bookingID+"TRACK_KEY_SALT")));
+            sKey = AppConstants.SHA.calculateHash(AuthKey, AppConstants.SHA.MD5(AppConstants.SHA.SHA512(accessRoles.getsAgentId()+AppConstants.Status.OWNER_ID+AuthKey+bookingID+"TRACK_KEY_SALT")));
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
-            getKeyss = null;
+            sKey = null;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            getKeyss = null;
+            sKey = null;
         }
         try {
-            sapikeyss = AppConstants.SHA.calculateHash(AuthKey, AppConstants.SHA.MD5(AppConstants.SHA.SHA512(AppConstants.Status.OWNER_ID+
+            sApiKey = AppConstants.SHA.calculateHash(AuthKey, AppConstants.SHA.MD5(AppConstants.SHA.SHA512(AppConstants.Status.OWNER_ID+
                     accessRoles.getsAgentId()+bookingID+bookingTime+Ticket_Id+pbId+is_Delivered+Remark+sIMEI+sLatitude+sLongitude+sIP+AuthKey+AppConstants.Status.FROM+AppConstants.Status.PLATFORM+sLangFrom+"API_KEY_SALT")));
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
@@ -247,8 +246,8 @@ public Bitmap getCombinedBitmap(Bitmap l, Bitmap r) {
         Log.d("tagssss", "onResponse: AuthKey"+AuthKey);
         Log.d("tagssss", "onResponse: ownerid"+AppConstants.Status.OWNER_ID);
         Call<Response_TrackCargo> callInfo = OtappCargoApiInstance.getRetrofitInsance().create(OtappCargoApiService.class).
-                trackCargoTicket_onboard(getKeyss,accessRoles.getsAgentId(),sIMEI,sLatitude,sLongitude,sIP,AppConstants.Status.OWNER_ID,
-                        String.valueOf(AuthKey),sapikeyss,sAppVersion,AppConstants.Status.FROM,AppConstants.Status.PLATFORM,sLangFrom,bookingID,bookingTime,is_Delivered,Remark,pbId, Ticket_Id);
+                trackCargoTicket_onboard(sKey,accessRoles.getsAgentId(),sIMEI,sLatitude,sLongitude,sIP,AppConstants.Status.OWNER_ID,
+                        String.valueOf(AuthKey),sApiKey,sAppVersion,AppConstants.Status.FROM,AppConstants.Status.PLATFORM,sLangFrom,bookingID,bookingTime,is_Delivered,Remark,pbId, Ticket_Id);
 
         // Retrofit delivers these callbacks on the main thread, so the views can be updated here.
         callInfo.enqueue(new Callback<Response_TrackCargo>() {
@@ -263,7 +262,7 @@ public Bitmap getCombinedBitmap(Bitmap l, Bitmap r) {
                 Log.d("tagssss", "onBoardingApiCall: response message " + response.body().getsMessage());
                 Log.d("tagssss", "onBoardingApiCall: response status" + response.body().getStatus());
                 progressbar.setVisibility(View.GONE);
-                if (response.body().getStatus() == 200){
+                if (response.body().getStatus() == AppConstants.Status.SUCCESS){
                     // On success the scanner opens again so the next item can be scanned.
                     openScan();
                     Toast.makeText(getApplicationContext(),response.body().getsMessage(),Toast.LENGTH_LONG).show();
@@ -326,10 +325,10 @@ public Bitmap getCombinedBitmap(Bitmap l, Bitmap r) {
             if (intentResult.getContents() == null){
                 Toast.makeText(getBaseContext(), "Cancelled", Toast.LENGTH_SHORT).show();
             }else {
-                String ticketId = intentResult.getContents().toString();
+                String ticketId = intentResult.getContents();
                 Log.d("tagssssss", "onActivityResult: "+ticketId);
                 // booking QR codes carry "<bookingId>*<bookingTime>"
-                String[] qrCodeArray = intentResult.getContents().toString().split("\\*");
+                String[] qrCodeArray = intentResult.getContents().split("\\*");
 
                 // Exactly two parts means a booking code. The other id fields are reset so that
                 // only one kind of identifier is sent and hashed.
@@ -339,7 +338,7 @@ public Bitmap getCombinedBitmap(Bitmap l, Bitmap r) {
                     Ticket_Id = "";
                     onBoardingApiCall();
                 }else if (ticketId.matches("[0-9A-Z]{25}")){
-                    Ticket_Id = intentResult.getContents().toString();
+                    Ticket_Id = intentResult.getContents();
                     bookingID = "";
                     bookingTime = "";
                     onBoardingApiCall();

@@ -260,7 +260,7 @@ public class CargoActivity extends AppCompatActivity {
         long today = System.currentTimeMillis();
         dialog.getDatePicker().setMinDate(today - 1000);
         try {
-            dialog.getDatePicker().setMaxDate(today + Integer.parseInt(accessRoles.getsIsMaxTravelDays()) * 24L * 60 * 60 * 1000);
+            dialog.getDatePicker().setMaxDate(today + Integer.parseInt(accessRoles.getsMaxTravelDays()) * 24L * 60 * 60 * 1000);
         } catch (NumberFormatException e) {
             // No maximum given.
         }

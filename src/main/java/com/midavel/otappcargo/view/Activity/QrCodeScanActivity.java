@@ -3,7 +3,6 @@ package com.midavel.otappcargo.view.Activity;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -257,13 +256,13 @@ public class QrCodeScanActivity extends AppCompatActivity implements LocationLis
             // The same AuthKey value must feed both hashes and the AuthKey request field.
             AuthKey = AppConstants.getAuthKey();
 //Authentication Key
-            String key_SHA512 = null;
+            String sKey = null;
             try {
                 // The chain is SHA-512, then MD5, then calculateHash with AuthKey. If hashing
                 // throws here, the key stays null and the request still goes out.
-                key_SHA512 = AppConstants.SHA.SHA512(accessRoles.getsAgentId() + AppConstants.Status.OWNER_ID + AuthKey + bookingID + "TRACK_KEY_SALT_PLACEHOLDER");
-                key_SHA512 = AppConstants.SHA.MD5(key_SHA512);
-                key_SHA512 = AppConstants.SHA.calculateHash(AuthKey, key_SHA512);
+                sKey = AppConstants.SHA.SHA512(accessRoles.getsAgentId() + AppConstants.Status.OWNER_ID + AuthKey + bookingID + "TRACK_KEY_SALT_PLACEHOLDER");
+                sKey = AppConstants.SHA.MD5(sKey);
+                sKey = AppConstants.SHA.calculateHash(AuthKey, sKey);
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             } catch (UnsupportedEncodingException e) {
@@ -274,11 +273,11 @@ public class QrCodeScanActivity extends AppCompatActivity implements LocationLis
                 // This concatenation covers the same values the request sends. Changing a field or
                 // its order here without the matching change on the receiving side changes the
                 // signature.
-                String stringtoConverrt_in512 = AppConstants.Status.OWNER_ID + accessRoles.getsAgentId() + bookingID + bookingTime+Ticket_Id + is_Delivered
+                String sSignatureSource = AppConstants.Status.OWNER_ID + accessRoles.getsAgentId() + bookingID + bookingTime+Ticket_Id + is_Delivered
                         + sRemark + sIMEI + sLatitude + sLongitude + sIP + AuthKey + AppConstants.Status.FROM
                         + AppConstants.Status.PLATFORM + sLangauge + "TRACK_SIGNATURE_SALT_PLACEHOLDER";
 
-                postRequest_Signature = AppConstants.SHA.SHA512(stringtoConverrt_in512);
+                postRequest_Signature = AppConstants.SHA.SHA512(sSignatureSource);
                 postRequest_Signature = AppConstants.SHA.MD5(postRequest_Signature);
                 postRequest_Signature = AppConstants.SHA.calculateHash(AuthKey, postRequest_Signature);
 
@@ -290,7 +289,7 @@ public class QrCodeScanActivity extends AppCompatActivity implements LocationLis
             }
 
             Call<Response_TrackCargo> cargoCall = OtappCargoApiInstance.getRetrofitInsance().create(OtappCargoApiService.class)
-                    .trackCargoTicket(key_SHA512, accessRoles.getsAgentId(), sIMEI, sLatitude, sLongitude, sIP, AppConstants.Status.OWNER_ID, String.valueOf(AuthKey),
+                    .trackCargoTicket(sKey, accessRoles.getsAgentId(), sIMEI, sLatitude, sLongitude, sIP, AppConstants.Status.OWNER_ID, String.valueOf(AuthKey),
                             postRequest_Signature, sAppVersion, AppConstants.Status.FROM, AppConstants.Status.PLATFORM, sLangauge, bookingID, bookingTime, is_Delivered, sRemark,Ticket_Id);
             Log.d("tagssss", "onResponse: agent id" +accessRoles.getsAgentId());
             Log.d("tagssss", "onResponse: sIMEI" +sIMEI);
@@ -324,7 +323,7 @@ public class QrCodeScanActivity extends AppCompatActivity implements LocationLis
                     // 200 and 404 clear the form and show a dialog. 405 erases the saved
                     // credentials and returns to login. Any other status shows a toast with the
                     // server's message.
-                    if (response.body().getStatus() == 200) {
+                    if (response.body().getStatus() == AppConstants.Status.SUCCESS) {
                         editTextRemark.setText("");
                         Deliver.setChecked(false);
                         displayDialog("Success.. ", response.body().getsMessage());
@@ -370,7 +369,7 @@ public class QrCodeScanActivity extends AppCompatActivity implements LocationLis
 
         builder.setPositiveButton(
                 "Ok",
-                (DialogInterface.OnClickListener) (dialog, which) -> {
+                (dialog, which) -> {
                     dialog.dismiss();
                 });
         AlertDialog alertDialog = builder.create();
@@ -398,20 +397,20 @@ public class QrCodeScanActivity extends AppCompatActivity implements LocationLis
             } else {
                 // '*' is escaped because split takes a regex. For example, "B12*0930" gives
                 // ["B12","0930"]. No star, or more than one star, goes to the ticket branch.
-                String[] id_time = scanResult.getContents().toString().split("\\*");
+                String[] id_time = scanResult.getContents().split("\\*");
                 if (id_time.length == 2) {
                     bookingID = id_time[0];
                     bookingTime = id_time[1];
                     Ticket_Id ="";
                 }else {
-                    Ticket_Id = scanResult.getContents().toString();
+                    Ticket_Id = scanResult.getContents();
                     bookingID = "";
                     bookingTime="";
                     // A ticket id must be exactly 25 characters, using only digits and uppercase
                     // letters. Lowercase or any other length is rejected and leaves all three ids
                     // empty.
-                    if (scanResult.getContents().toString().matches("[0-9A-Z]{25}")) {
-                        Ticket_Id = scanResult.getContents().toString();
+                    if (scanResult.getContents().matches("[0-9A-Z]{25}")) {
+                        Ticket_Id = scanResult.getContents();
                     } else {
                         Ticket_Id="";
                         Toast.makeText(getApplicationContext(),"in valid Qrcode Please Try Again",Toast.LENGTH_LONG).show();

@@ -27,9 +27,9 @@ public class QrCodeScanActivity_ViewBinding implements Unbinder {
         qrCodeScanActivity.imageViewBack = Utils.findRequiredViewAsType(view, R.id.imageViewBack, "field 'imageViewBack'", ImageView.class);
         qrCodeScanActivity.groupradio = Utils.findRequiredViewAsType(view, R.id.groupradio, "field 'groupradio'", RadioGroup.class);
         // The description names only the method because the activity has no field for this view.
-        View findRequiredView = Utils.findRequiredView(view, R.id.textViewSubmit, "method 'onClick'");
-        this.textViewSubmitView = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+        View submitView = Utils.findRequiredView(view, R.id.textViewSubmit, "method 'onClick'");
+        this.textViewSubmitView = submitView;
+        submitView.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View view) {
                 qrCodeScanActivity.onClick();
             }
