@@ -172,7 +172,7 @@ def main():
                "-M", MERGED_MANIFEST, "-I", FRAMEWORK, "-S", app_res]
     for lib in res_libs:
         command += ["-S", os.path.join(lib, "res")]
-    command += ["-S", os.path.join(ids_res), "-J", GEN_R, "--output-text-symbols", symbols_dir, "-F", RES_APK]
+    command += ["-S", ids_res, "-J", GEN_R, "--output-text-symbols", symbols_dir, "-F", RES_APK]
     subprocess.check_call(command)
 
     linked = parse_symbols(os.path.join(symbols_dir, "R.txt"))

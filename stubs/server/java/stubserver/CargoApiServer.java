@@ -224,7 +224,7 @@ public final class CargoApiServer {
                 return prePrint(agentId);
             case "Check-QR-Tag":
                 JsonObject problem = tagProblem(f.get("tkt_id"));
-                return problem != null ? problem : status(200, "QR tag is valid");
+                return problem != null ? problem : status(AppConstants.Status.SUCCESS, "QR tag is valid");
             case "Track-Cargo":
                 return track(agent, f);
             case "Print-Ticket":
@@ -238,7 +238,7 @@ public final class CargoApiServer {
 
     private JsonObject searchStations(Map<String, String> f) {
         boolean outdated = outdated(f);
-        JsonObject r = status(outdated ? 401 : 200, outdated
+        JsonObject r = status(outdated ? 401 : AppConstants.Status.SUCCESS, outdated
                 ? "Version " + appVersion + " of the app is available" : stations.size() + " stations found");
         addVersion(r);
         r.add("stations", stations.deepCopy());
@@ -276,7 +276,7 @@ public final class CargoApiServer {
 
     private JsonObject getRoles(JsonObject agent, Map<String, String> f) {
         boolean outdated = outdated(f);
-        JsonObject r = status(outdated ? 401 : 200, outdated
+        JsonObject r = status(outdated ? 401 : AppConstants.Status.SUCCESS, outdated
                 ? "Version " + appVersion + " of the app is available" : "Roles found");
         addVersion(r);
         r.add("access_roles", roles(agent, parseInt(f.get("auth_key"))));
@@ -292,7 +292,7 @@ public final class CargoApiServer {
             return status(404, "No routes found");
         }
         JsonObject b = dated(bus).getAsJsonObject();
-        JsonObject r = status(200, "Routes found");
+        JsonObject r = status(AppConstants.Status.SUCCESS, "Routes found");
         for (String k : new String[]{"lb_id", "pbi_id", "plate_no", "coln_point", "max_allowed_per_booking",
                 "travel_date", "route_start_date"}) {
             r.addProperty(k, str(b, k));
@@ -361,7 +361,7 @@ public final class CargoApiServer {
         }
         bookings.add(b);
 
-        JsonObject r = status(200, "Cargo booked, booking id " + str(b, "booking_id"));
+        JsonObject r = status(AppConstants.Status.SUCCESS, "Cargo booked, booking id " + str(b, "booking_id"));
         for (String k : CARGO_REPLY_KEYS) {
             r.addProperty(k, str(b, k));
         }
@@ -383,7 +383,7 @@ public final class CargoApiServer {
             tags.put(tag, agentId);
             issued.add(tag);
         }
-        JsonObject r = status(200, issued.size() + " QR tags issued");
+        JsonObject r = status(AppConstants.Status.SUCCESS, issued.size() + " QR tags issued");
         r.add("tags", issued);
         return r;
     }
@@ -415,7 +415,7 @@ public final class CargoApiServer {
         } else {
             message = "Cargo " + str(b, "booking_id") + " is in transit";
         }
-        return status(200, message);
+        return status(AppConstants.Status.SUCCESS, message);
     }
 
     private JsonObject printTicket(Map<String, String> f) {
@@ -425,7 +425,7 @@ public final class CargoApiServer {
         }
         JsonObject agent = agents.get(str(b, "agent_id"));
         JsonObject bus = buses.get(str(b, "lb_id"));
-        JsonObject r = status(200, "Ticket " + str(b, "booking_id") + " found");
+        JsonObject r = status(AppConstants.Status.SUCCESS, "Ticket " + str(b, "booking_id") + " found");
         for (String k : new String[]{"booking_id", "booking_time", "booking_type", "tkt_status",
                 "final_fare", "tra_id", "pay_mode"}) {
             r.addProperty(k, str(b, k));
@@ -489,7 +489,7 @@ public final class CargoApiServer {
                 + a.getsIsGrantedForPassengerList() + a.getsIsGrantedForCargoList()
                 + a.getsAgentFloatBal() + a.getsIsGrantedToShowFloat() + a.getsAgentUsername()
                 + a.getsUserType() + a.getsIsGrantedStockPrint() + a.getsIsGrantedStockIn()
-                + a.getsIsGrantedStockOut() + a.getsIsMaxTravelDays() + a.getsIsGrantedForAddExpenses()
+                + a.getsIsGrantedStockOut() + a.getsMaxTravelDays() + a.getsIsGrantedForAddExpenses()
                 + a.getsIsGrantedForAddIncomes() + a.getsAgentPayType() + a.getsShowTicketInfo()
                 + a.getsIsAllowedChangeCargoDate() + a.getsIsAllowedChangeEnRouteDate()
                 + a.getsIsCompanyGrantedPassengerSales() + a.getsIsCompanyGrantedEnRouteSales()

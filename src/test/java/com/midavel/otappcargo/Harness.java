@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.zxing.client.android.Intents;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.midavel.otappcargo.service.model.TicketDetails;
 import com.midavel.otappcargo.service.repository.OtappCargoApiInstance;
@@ -195,7 +196,7 @@ public final class Harness {
         if (started.intent.filterEquals(shadowOf(activity).peekNextStartedActivity())) {
             shadowOf(activity).getNextStartedActivity();
         }
-        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, code));
         idle();
     }
 }

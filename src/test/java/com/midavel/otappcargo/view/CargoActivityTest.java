@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.client.android.Intents;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.midavel.otappcargo.R;
 import com.midavel.otappcargo.brother.Activity_PrintTemplate;
@@ -254,7 +255,7 @@ public class CargoActivityTest {
         ShadowActivity.IntentForResult started = shadowOf(cargo).getNextStartedActivityForResult();
         assertEquals(IntentIntegrator.REQUEST_CODE, started.requestCode);
         shadowOf(cargo).getNextStartedActivity();
-        shadowOf(cargo).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", contents));
+        shadowOf(cargo).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, contents));
         idle();
     }
 

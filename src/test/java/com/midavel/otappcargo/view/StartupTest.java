@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -182,7 +183,7 @@ public class StartupTest {
         assertTrue(dialog.findViewById(R.id.textViewSubmit).isShown());
         assertFalse(dialog.findViewById(R.id.textViewBack).isShown());
         dialog.findViewById(R.id.textViewSubmit).performClick();
-        assertEquals("android.intent.action.VIEW", shadowOf(splash).getNextStartedActivity().getAction());
+        assertEquals(Intent.ACTION_VIEW, shadowOf(splash).getNextStartedActivity().getAction());
     }
 
     @Test

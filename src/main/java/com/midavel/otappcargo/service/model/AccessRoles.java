@@ -58,7 +58,7 @@ public class AccessRoles implements Parcelable {
     @SerializedName("is_granted_stock_out")
     String sIsGrantedStockOut;
     @SerializedName("max_travel_days")
-    String sIsMaxTravelDays;
+    String sMaxTravelDays;
     @SerializedName("is_granted_add_expenses")
     String sIsGrantedForAddExpenses;
     @SerializedName("is_granted_add_incomes")
@@ -209,8 +209,8 @@ public class AccessRoles implements Parcelable {
         return sIsGrantedStockOut;
     }
 
-    public String getsIsMaxTravelDays() {
-        return sIsMaxTravelDays;
+    public String getsMaxTravelDays() {
+        return sMaxTravelDays;
     }
 
     public String getsIsGrantedForAddExpenses() {
@@ -357,7 +357,7 @@ public class AccessRoles implements Parcelable {
         dest.writeString(this.sIsGrantedStockPrint);
         dest.writeString(this.sIsGrantedStockIn);
         dest.writeString(this.sIsGrantedStockOut);
-        dest.writeString(this.sIsMaxTravelDays);
+        dest.writeString(this.sMaxTravelDays);
         dest.writeString(this.sIsGrantedForAddExpenses);
         dest.writeString(this.sIsGrantedForAddIncomes);
         dest.writeString(this.sAgentPayType);
@@ -411,7 +411,7 @@ public class AccessRoles implements Parcelable {
         this.sIsGrantedStockPrint = in.readString();
         this.sIsGrantedStockIn = in.readString();
         this.sIsGrantedStockOut = in.readString();
-        this.sIsMaxTravelDays = in.readString();
+        this.sMaxTravelDays = in.readString();
         this.sIsGrantedForAddExpenses = in.readString();
         this.sIsGrantedForAddIncomes = in.readString();
         this.sAgentPayType = in.readString();

@@ -290,7 +290,7 @@ public class OtappCargoApiInstance {
                                         accessRolesLocal.getsIsGrantedStockPrint() +
                                         accessRolesLocal.getsIsGrantedStockIn() +
                                         accessRolesLocal.getsIsGrantedStockOut() +
-                                        accessRolesLocal.getsIsMaxTravelDays() +
+                                        accessRolesLocal.getsMaxTravelDays() +
                                         accessRolesLocal.getsIsGrantedForAddExpenses() +
                                         accessRolesLocal.getsIsGrantedForAddIncomes() +
                                         accessRolesLocal.getsAgentPayType() +

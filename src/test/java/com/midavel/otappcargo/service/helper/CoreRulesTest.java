@@ -28,7 +28,7 @@ public class CoreRulesTest {
 
     @Test
     public void digestsAreLowercaseHex() throws Exception {
-        // 0x09 in the MD5 checks that every byte keeps two digits.
+        // 0x01 in the MD5 checks that every byte keeps two digits.
         assertEquals("900150983cd24fb0d6963f7d28e17f72", SHA.MD5("abc"));
         assertEquals("ddaf35a193617abacc417349ae20413112e6fa4e89a97ea20a9eeee64b55d39a"
                 + "2192992a274fc1a836ba3c23a3feebbd454d4423643ce80e2a9ac94fa54ca49f", SHA.SHA512("abc"));
